@@ -1,0 +1,40 @@
+package com.tellalin.steel.adapter.businesscard;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.radish.framelibrary.utils.imageloader.ImageLoaderManager;
+import com.tellalin.steel.R;
+import com.tellalin.steel.entity.businesscard.BusinessCardBean;
+
+/**
+ * Same binding as CompanyHomeAdapter, including the top marker.
+ */
+public class HomeCompanyAdapter extends BaseQuickAdapter<BusinessCardBean, BaseViewHolder> {
+
+    public HomeCompanyAdapter() {
+        super(R.layout.item_company_home);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, BusinessCardBean item) {
+        helper.setText(R.id.tv_title, item.getCompanyName());
+        helper.setText(R.id.tv_name, item.getName());
+        helper.setText(R.id.tv_phone, item.getPhone());
+        ImageLoaderManager.loadRoundImage(getContext(), item.getFactoryPic(), (ImageView) helper.getView(R.id.iv_img), 20);
+
+        ImageView ivTop = ((ImageView) helper.getView(R.id.tvTop));
+        if (item.getManufactorTop()) {
+            ivTop.setVisibility(View.VISIBLE);
+        } else {
+            ivTop.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+}

@@ -1,0 +1,7 @@
+package com.tellalin.steel.bus;
+
+/**
+ * Field-free marker event; receivers learn only that it was posted.
+ */
+public class SupplyRefreshBus {
+}
