@@ -25,7 +25,7 @@ import com.tellalin.steel.config.InterfaceUrl;
 import com.tellalin.steel.config.JGApplication;
 import com.tellalin.steel.entity.supply.SupplyDemandBean;
 import com.tellalin.steel.entity.supply.SupplyDemandListBean;
-import com.tellalin.steel.ui.activity.mine.DemandCollectionDetailsActivity;
+import com.tellalin.steel.ui.activity.demand.DemandDetailsActivity;
 import com.tellalin.steel.utlis.CheckLoginDialog;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class CollectionDemandListFragment extends BaseFragment {
             if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
                 return;
             }
-            UiManager.startActivity(mActivity, DemandCollectionDetailsActivity.class, bundle);
+            UiManager.startActivity(mActivity, DemandDetailsActivity.class, bundle);
         });
     }
 

@@ -1,4 +1,4 @@
-package com.tellalin.steel.ui.activity.mine;
+package com.tellalin.steel.ui.activity.supply;
 
 import android.os.Bundle;
 import android.view.View;
@@ -33,9 +33,8 @@ import com.tellalin.steel.entity.supply.SupplyDemandDetailsBean;
 import com.tellalin.steel.ui.activity.member.OpenMemberDemandActivity;
 import com.tellalin.steel.ui.activity.member.OpenMemberSupplyActivity;
 import com.tellalin.steel.ui.activity.member.OpenMemberSupplyDemandActivity;
+import com.tellalin.steel.ui.activity.mine.ShareActivity;
 import com.tellalin.steel.ui.activity.other.ImagePreActivity;
-import com.tellalin.steel.ui.activity.supply.SupplyDemandShopActivity;
-import com.tellalin.steel.ui.activity.supply.SupplyReleaseActivity;
 import com.tellalin.steel.utlis.CallPhoneUtils;
 import com.tellalin.steel.utlis.CheckLoginDialog;
 import com.tellalin.steel.utlis.DateUtils;
@@ -56,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 供求栏目-供应详情
  */
-public class SupplyCollectionDetailsActivity extends MyBaseActivity implements View.OnClickListener {
+public class SupplyDetailsActivity extends MyBaseActivity implements View.OnClickListener {
 
     @BindView(R.id.id_iv_shelter_contact)
     ImageView mIvShelterContact;
@@ -245,7 +244,7 @@ public class SupplyCollectionDetailsActivity extends MyBaseActivity implements V
             image.add(split[i]);
         }
         bundle.putStringArrayList("imageList", image);
-        UiManager.startActivity(SupplyCollectionDetailsActivity.this, ImagePreActivity.class, bundle);
+        UiManager.startActivity(SupplyDetailsActivity.this, ImagePreActivity.class, bundle);
     }
 
     @Override
@@ -424,7 +423,7 @@ public class SupplyCollectionDetailsActivity extends MyBaseActivity implements V
                 if (!CheckLoginDialog.isTheDataPerfect(mActivity)) {
                     return;
                 }
-                UiManager.startActivity(SupplyCollectionDetailsActivity.this, SupplyReleaseActivity.class);
+                UiManager.startActivity(SupplyDetailsActivity.this, SupplyReleaseActivity.class);
                 break;
             case R.id.title_left_imageview://返回
                 if (NoDoubleClickUtils.isDoubleClick()) {

@@ -1,4 +1,4 @@
-package com.tellalin.steel.ui.activity.mine;
+package com.tellalin.steel.ui.activity.demand;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -32,10 +32,10 @@ import com.tellalin.steel.config.InterfaceUrl;
 import com.tellalin.steel.config.JGApplication;
 import com.tellalin.steel.entity.BaseBean;
 import com.tellalin.steel.entity.supply.SupplyDemandDetailsBean;
-import com.tellalin.steel.ui.activity.demand.DemandReleaseActivity;
 import com.tellalin.steel.ui.activity.member.OpenMemberDemandActivity;
 import com.tellalin.steel.ui.activity.member.OpenMemberSupplyActivity;
 import com.tellalin.steel.ui.activity.member.OpenMemberSupplyDemandActivity;
+import com.tellalin.steel.ui.activity.mine.ShareActivity;
 import com.tellalin.steel.ui.activity.other.ImagePreActivity;
 import com.tellalin.steel.ui.activity.supply.SupplyDemandShopActivity;
 import com.tellalin.steel.utlis.CallPhoneUtils;
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 个人中心-我的收藏-需求收藏-详情
  */
 
-public class DemandCollectionDetailsActivity extends MyBaseActivity
+public class DemandDetailsActivity extends MyBaseActivity
         implements View.OnClickListener {
 
     @BindView(R.id.id_banner_view_supply_demand)
@@ -240,7 +240,7 @@ public class DemandCollectionDetailsActivity extends MyBaseActivity
                         ImageView.ScaleType.CENTER_CROP, split);
                 mBannerViewSupplyDemand.setScrollDuration(3000);
                 mBannerViewSupplyDemand.setAdapter(adapter);
-                mBannerViewSupplyDemand.setOnItemClickListener((view, position) -> DemandCollectionDetailsActivity.this.setOnItemClickListener(position));
+                mBannerViewSupplyDemand.setOnItemClickListener((view, position) -> DemandDetailsActivity.this.setOnItemClickListener(position));
                 mBannerViewSupplyDemand.start();
                 mBannerViewSupplyDemand.setVisibility(View.VISIBLE);
             } else {
@@ -264,7 +264,7 @@ public class DemandCollectionDetailsActivity extends MyBaseActivity
             list.add((String) o);
         }
         bundle.putStringArrayList("imageList", list);
-        UiManager.startActivity(DemandCollectionDetailsActivity.this, ImagePreActivity.class, bundle);
+        UiManager.startActivity(DemandDetailsActivity.this, ImagePreActivity.class, bundle);
     }
 
     @Override
