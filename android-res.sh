@@ -22,8 +22,9 @@ LC_ALL=C sed -i 's#android/support/v7/app/#androidx/appcompat/app/#g; s#android/
   "$T"/classes/fm/jiecao/jcvideoplayer_lib/*.class
 # aapt 10 knows <item type="id" name=".."/> only; newer AARs write <id name=".."/>
 find "$T/aar" -path '*/res/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-crunch \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -J "$T/generated-sources/r" -F "$T/app.ap_"

@@ -12,7 +12,7 @@ import com.tellalin.steel.R;
 import com.tellalin.steel.adapter.other.AdverteGridVieAdapter;
 import com.tellalin.steel.entity.advertisement.AdvertisementBean;
 import com.tellalin.steel.ui.activity.other.ImagePreActivity;
-import com.tellalin.steel.utlis.CallPhoneUtils;
+import com.radish.framelibrary.utils.CallPhoneUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -22,6 +22,6 @@ public class NewsAdapter extends BaseQuickAdapter<NewsListBean.DataBean.ContentB
         TextView tv_content = helper.getView(R.id.tv_content);
         // Content is parsed as HTML, so markup in the text shows as styling rather than as raw
         // tags.
-        tv_content.setText(Html.fromHtml(item.getCountent()));
+        tv_content.setText(Html.fromHtml(item.getContent()));
     }
 }

@@ -38,7 +38,7 @@ import com.tellalin.steel.entity.businesscard.BusinessCardListBean;
 import com.tellalin.steel.entity.businesscard.CardDetailBean;
 import com.tellalin.steel.ui.activity.member.OpenMemberCompanyActivity;
 import com.tellalin.steel.ui.activity.mine.ShareActivity;
-import com.tellalin.steel.utlis.CallPhoneUtils;
+import com.radish.framelibrary.utils.CallPhoneUtils;
 import com.tellalin.steel.utlis.CheckLoginDialog;
 import com.tellalin.steel.utlis.SetAdvertisementViewUtil;
 import com.tellalin.steel.view.MyIdentityPopupWindow;

@@ -35,7 +35,7 @@ import com.tellalin.steel.config.InterfaceUrl;
 import com.tellalin.steel.entity.businesscard.RecommendCompanyDetailBean;
 import com.tellalin.steel.ui.activity.mine.ShareActivity;
 import com.tellalin.steel.ui.activity.other.ImagePreActivity;
-import com.tellalin.steel.utlis.CallPhoneUtils;
+import com.radish.framelibrary.utils.CallPhoneUtils;
 import com.tellalin.steel.utlis.CheckLoginDialog;
 import com.tellalin.steel.view.TitleBuilderView;
 import com.tellalin.steel.wxapi.WXCallBack;

@@ -1,5 +1,6 @@
 package com.tellalin.steel.ui.activity.demand;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -63,23 +64,23 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DemandListActivity extends MyBaseActivity implements View.OnClickListener, SupplyDemandClassifyPopupWindow.OnSupplyDemandClassifyPopClickListener, AreaLinkageMenuPoup.OnAreaLinkageMenuClickListener {
     @BindView(R.id.id_tv_select_classify)
-    TextView mClassifyNameTv;
+    public TextView mClassifyNameTv;
     @BindView(R.id.id_iv_select_classify)
-    ImageView mClassifyIv;
+    public ImageView mClassifyIv;
     @BindView(R.id.id_tv_select_area)
-    TextView mAreaNameTv;
+    public TextView mAreaNameTv;
     @BindView(R.id.id_iv_select_area)
-    ImageView mAreaIv;
+    public ImageView mAreaIv;
     @BindView(R.id.id_et_search)
-    ClearWriteEditText mEtSearch;
+    public ClearWriteEditText mEtSearch;
     @BindView(R.id.id_tv_search)
-    TextView mSearchTv;
+    public TextView mSearchTv;
     @BindView(R.id.id_recycler_view_demand_supply)
-    RecyclerView mRecyclerViewSeek;
+    public RecyclerView mRecyclerViewSeek;
     @BindView(R.id.id_smart_refresh_layout_demand_supply)
-    SmartRefreshLayout mSmartRefreshLayoutSeek;
+    public SmartRefreshLayout mSmartRefreshLayoutSeek;
     @BindView(R.id.id_tv_advertisement)
-    TextView mTvAdvertisement;
+    public TextView mTvAdvertisement;
     private AreaLinkageMenuPoup mAreaPopupWindow;
     private SupplyDemandClassifyPopupWindow supplyDemandClassifyPopupWindow;
 
@@ -110,6 +111,25 @@ public class DemandListActivity extends MyBaseActivity implements View.OnClickLi
     private boolean LoadMore = false;
     private boolean refresh = false;
 
+    /**
+     * 供需类型 "4"（采购），公告与广告位置同此值；SupplyListActivity 以 "2" 覆盖这四个方法。
+     */
+    protected String supplyType() {
+        return "4";
+    }
+
+    protected String titleText() {
+        return "采购";
+    }
+
+    protected Class<? extends Activity> detailsClass() {
+        return DemandDetailsActivity.class;
+    }
+
+    protected Class<? extends Activity> releaseClass() {
+        return DemandReleaseActivity.class;
+    }
+
     @Override
     protected int initLayout() {
         return R.layout.activity_demand_list;
@@ -136,7 +156,7 @@ public class DemandListActivity extends MyBaseActivity implements View.OnClickLi
     @Override
     protected void initTitle() {
         mTitleView = new TitleBuilderView(mActivity)
-                .setLeftImageRes(R.mipmap.icon_back).setMiddleTitleText("采购").setRightText("免费发布")
+                .setLeftImageRes(R.mipmap.icon_back).setMiddleTitleText(titleText()).setRightText("免费发布")
                 .setLeftTextOrImageListener(this).setRightTextListener(this);
         TextAnimation.startShakeByProperty(mTitleView.getRight_textview(), 0.8f, 1.2f, 11, 2000);
         mTitleView.getRight_textview().setTextColor(getResources().getColor(R.color.colorRed));
@@ -164,7 +184,7 @@ public class DemandListActivity extends MyBaseActivity implements View.OnClickLi
         BannerView mBannerView = findViewById(R.id.id_iv_advertisement);
         SetAdvertisementViewUtil util = new SetAdvertisementViewUtil(mActivity, mBannerView, 5, 2);
         // The same advertisement request is repeated on every pull-to-refresh.
-        util.loadSupplyDemandAdvertisement("4", "" + Integer.MAX_VALUE);
+        util.loadSupplyDemandAdvertisement(supplyType(), "" + Integer.MAX_VALUE);
 
         // The first load counts as a refresh from page 0, so its response replaces the list.
         page = 0;
@@ -176,7 +196,7 @@ public class DemandListActivity extends MyBaseActivity implements View.OnClickLi
     //查询网站公告
     private void setNoticeList() {
         Map<String, String> params = new HashMap<>();
-        params.put("annPosition", "4");
+        params.put("annPosition", supplyType());
         GetBuilder builder = OkHttpUtils
                 .get()
                 .url(InterfaceUrl.getInterfaceUrl("/ann/getList"))
@@ -227,7 +247,7 @@ public class DemandListActivity extends MyBaseActivity implements View.OnClickLi
             // The position indexes the shared list, so it stays correct only while the list
             // matches what the adapter shows.
             bundle.putString("supplyId", supplyDemandBeanList.get(i).getId());
-            UiManager.startActivity(mActivity, DemandDetailsActivity.class, bundle);
+            UiManager.startActivity(mActivity, detailsClass(), bundle);
         });
     }
 
@@ -254,7 +274,7 @@ public class DemandListActivity extends MyBaseActivity implements View.OnClickLi
                 refresh = true;
                 BannerView mBannerView = findViewById(R.id.id_iv_advertisement);
                 SetAdvertisementViewUtil util = new SetAdvertisementViewUtil(mActivity, mBannerView, 5, 2);
-                util.loadSupplyDemandAdvertisement("4", "" + Integer.MAX_VALUE);
+                util.loadSupplyDemandAdvertisement(supplyType(), "" + Integer.MAX_VALUE);
                 loadData();
             }
         });
@@ -295,7 +315,7 @@ public class DemandListActivity extends MyBaseActivity implements View.OnClickLi
         params.put("size", "10");
         params.put("district", district);
         params.put("page", page + "");
-        params.put("supplyType", "4");
+        params.put("supplyType", supplyType());
         params.put("status", "1");
         GetBuilder builder = OkHttpUtils
                 .get()
@@ -413,7 +433,7 @@ public class DemandListActivity extends MyBaseActivity implements View.OnClickLi
                 if (!dataPerfect) {
                     return;
                 }
-                UiManager.startActivity(this, DemandReleaseActivity.class);
+                UiManager.startActivity(this, releaseClass());
                 break;
         }
     }

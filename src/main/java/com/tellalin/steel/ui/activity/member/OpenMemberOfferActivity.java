@@ -206,8 +206,8 @@ public class OpenMemberOfferActivity extends MyBaseActivity implements View.OnCl
     private void loadData() {
         LogUtils.e(" 价格模板-获取列表" + InterfaceUrl.getInterfaceUrl("/member/model/getList"));
         HashMap<String, String> params = new HashMap<>();
-        params.put("category", "1");
-        params.put("memberTypeCode", "111");
+        params.put("category", category());
+        params.put("memberTypeCode", memberTypeCode());
 
         OkHttpUtils.get()
                 .url(InterfaceUrl.getInterfaceUrl("/member/model/getList"))
@@ -253,20 +253,35 @@ public class OpenMemberOfferActivity extends MyBaseActivity implements View.OnCl
                 });
     }
 
+    /**
+     * 会员类别、会员类型编码、标题中的会员名称；其他 OpenMember* 页覆盖这三个方法
+     */
+    protected String category() {
+        return "1";
+    }
+
+    protected String memberTypeCode() {
+        return "111";
+    }
+
+    protected String memberName() {
+        return "报价";
+    }
+
     @Override
     protected void initTitle() {
         if ("2".equals(type)) {
             new TitleBuilderView(this)
                     .setLeftImageRes(R.mipmap.icon_back_white)
-                    .setMiddleTitleText("续费报价会员")
+                    .setMiddleTitleText("续费" + memberName() + "会员")
                     .setBackgroundRes(R.color.gray_333333)
                     .setMiddleTitleTextColor(Color.parseColor("#ffffff"))
                     .setLeftTextOrImageListener(this);
-            tvVipTag.setText("您已成为报价会员");
+            tvVipTag.setText("您已成为" + memberName() + "会员");
         } else {
             new TitleBuilderView(this)
                     .setLeftImageRes(R.mipmap.icon_back_white)
-                    .setMiddleTitleText("开通报价会员")
+                    .setMiddleTitleText("开通" + memberName() + "会员")
                     .setBackgroundRes(R.color.gray_333333)
                     .setMiddleTitleTextColor(Color.parseColor("#ffffff"))
                     .setLeftTextOrImageListener(this);
@@ -422,11 +437,11 @@ public class OpenMemberOfferActivity extends MyBaseActivity implements View.OnCl
         } else {
             payWay = "微信";
         }
-        // categoryId "1" and memberType "111" match the category and memberTypeCode used to load
+        // categoryId and memberType match the category and memberTypeCode used to load
         // the price list.
-        params.put("categoryId", "1");
+        params.put("categoryId", category());
         params.put("duration", memberListBean.getDuration() + "");
-        params.put("memberType", "111");
+        params.put("memberType", memberTypeCode());
         params.put("modelId", memberListBean.getId() + "");
         params.put("payWay", payWay);
         // discountBean is not cleared when a newly selected plan has no coupons; only the row is

@@ -39,7 +39,7 @@ import com.tellalin.steel.entity.offer.OfferBean;
 import com.tellalin.steel.entity.offer.OfferListBean;
 import com.tellalin.steel.ui.activity.member.OpenMemberOfferActivity;
 import com.tellalin.steel.ui.activity.mine.ShareActivity;
-import com.tellalin.steel.utlis.CallPhoneUtils;
+import com.radish.framelibrary.utils.CallPhoneUtils;
 import com.tellalin.steel.utlis.CheckLoginDialog;
 import com.tellalin.steel.utlis.SetViewPermissionDialogUtils;
 import com.tellalin.steel.utlis.TextAnimation;

@@ -35,7 +35,7 @@ import com.tellalin.steel.ui.activity.member.OpenMemberSupplyActivity;
 import com.tellalin.steel.ui.activity.member.OpenMemberSupplyDemandActivity;
 import com.tellalin.steel.ui.activity.mine.ShareActivity;
 import com.tellalin.steel.ui.activity.other.ImagePreActivity;
-import com.tellalin.steel.utlis.CallPhoneUtils;
+import com.radish.framelibrary.utils.CallPhoneUtils;
 import com.tellalin.steel.utlis.CheckLoginDialog;
 import com.tellalin.steel.utlis.DateUtils;
 import com.tellalin.steel.view.TitleBuilderView;

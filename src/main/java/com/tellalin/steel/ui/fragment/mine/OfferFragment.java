@@ -45,7 +45,7 @@ import com.tellalin.steel.ui.activity.member.OpenMemberOfferActivity;
 import com.tellalin.steel.ui.activity.mine.ShareActivity;
 import com.tellalin.steel.ui.activity.offer.OfferDetailsActivity;
 import com.tellalin.steel.ui.activity.offer.ReleaseOfferActivity;
-import com.tellalin.steel.utlis.CallPhoneUtils;
+import com.radish.framelibrary.utils.CallPhoneUtils;
 import com.tellalin.steel.utlis.CheckLoginDialog;
 import com.tellalin.steel.utlis.NoticeUtil;
 import com.tellalin.steel.utlis.SetViewPermissionDialogUtils;

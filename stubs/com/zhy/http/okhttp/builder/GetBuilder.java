@@ -1,0 +1,19 @@
+// Stand-in for com.zhy:okhttputils' GetBuilder (not served): a GET with the params in the query.
+package com.zhy.http.okhttp.builder;
+
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+
+public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
+
+    @Override
+    public Request request() {
+        HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            urlBuilder.addQueryParameter(e.getKey(), e.getValue());
+        }
+        return new Request.Builder().url(urlBuilder.build()).headers(headers.build()).get().build();
+    }
+}
