@@ -8,14 +8,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
 import com.tellalin.steel.config.InterfaceUrl;
 import com.tellalin.steel.config.JGApplication;
+import com.tellalin.steel.ui.activity.user.LoginActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -80,6 +85,23 @@ public abstract class AppTestBase {
 
     public static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
+    }
+
+    /** Logs in through LoginActivity as a seeded user (password 123456) and waits for the token. */
+    public static void login(String phone) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.id_et_phone)).setText(phone);
+        ((EditText) activity.findViewById(R.id.id_et_password)).setText("123456");
+        tap(activity, R.id.id_btn_login);
+        waitFor(activity::isFinishing);
+    }
+
+    /** Test-only: makes a user a member of a module (1 offer … 6 supply+demand) for a year, in the server's store. */
+    public static void grantMember(String userId, int module) {
+        server.store.members.add(new JSONObject().fluentPut("memberNo", "T" + userId + module).fluentPut("userId", userId)
+                .fluentPut("module", module).fluentPut("openStatus", "1").fluentPut("limitType", "1")
+                .fluentPut("startTime", System.currentTimeMillis())
+                .fluentPut("expireTime", System.currentTimeMillis() + 365L * 24 * 3600 * 1000));
     }
 
     /** The texts of the shown TextViews under a view, in layout order. */
