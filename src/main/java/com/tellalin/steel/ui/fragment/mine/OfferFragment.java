@@ -571,11 +571,12 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
                 if (NoDoubleClickUtils.isDoubleClick()) return;
                 // An empty or all-space search shows a hint and keeps the previous keyword and
                 // list.
-                keyWord = mEtSearch.getText().toString().trim();
-                if (TextUtils.isEmpty(keyWord)) {
+                String text = mEtSearch.getText().toString().trim();
+                if (TextUtils.isEmpty(text)) {
                     ToastUtil.showShort(mActivity, "请输入您要搜索的内容！");
                     return;
                 }
+                keyWord = text;
                 if (TextUtils.isEmpty(keyWord)) {
                     keyWord = "";
                 }
