@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.tellalin.steel.config.InterfaceUrl;
 import com.tellalin.steel.config.JGApplication;
+import com.tellalin.steel.entity.ConfigSystem;
 import com.tellalin.steel.ui.activity.user.LoginActivity;
 
 import org.junit.After;
@@ -113,5 +114,14 @@ public abstract class AppTestBase {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    private static ConfigSystem seenConfig;
+
+    /** Waits for this test's own config: the static one may still be the previous test's, replaced once this one's arrives. */
+    @Before
+    public void awaitOwnConfig() {
+        waitFor(() -> JGApplication.getConfigSystem() != seenConfig && JGApplication.getConfigSystem().getData().getUploadAddress() != null);
+        seenConfig = JGApplication.getConfigSystem();
     }
 }

@@ -205,8 +205,6 @@ public class HomePageFragment extends BaseFragment {
      */
     @Override
     protected void initData() {
-        //轮播
-        homePageAdvertisement();
         //报价
         setOfferRecyclerAdapter();
         //供应
@@ -511,6 +509,8 @@ public class HomePageFragment extends BaseFragment {
      * whichever finishes first ends the refresh indicator.
      */
     private void loadData() {
+        //轮播
+        homePageAdvertisement();
         //设置公告列表
         setNoticeList();
         //获取报价列表
