@@ -401,8 +401,8 @@ public class SteelServer {
                     return ok(page(rows("coupons", x -> own(x, uid), "termOfValidity")));
                 case "/mine/getCanUseCouponList":
                     r = s.find("plans", p("modelId"));
-                    double price = r == null ? 0 : r.getDoubleValue("priceDisc");
-                    return ok(content(rows("coupons", x -> usable(x, uid, price), "termOfValidity")));
+                    double days = r == null ? 0 : r.getDoubleValue("duration");
+                    return ok(content(rows("coupons", x -> usable(x, uid, days), "termOfValidity")));
                 case "/mine/getOrderList":
                     if (me == null) return needLogin();
                     return ok(page(rows("orders", x -> own(x, uid), "createTime")));
@@ -450,9 +450,9 @@ public class SteelServer {
             if (plan == null) return fail("套餐不存在");
             if (path.endsWith("renew") && rows("members", x -> p("memberNo").equals(x.getString("memberNo"))
                     && own(x, uid), null).isEmpty()) return fail("会员不存在");
-            double price = plan.getDoubleValue("priceDisc");
+            double days = plan.getDoubleValue("duration");
             JSONObject coupon = s.find("coupons", p("couponId"));
-            if (!p("couponId").isEmpty() && (coupon == null || !usable(coupon, uid, price))) return fail("优惠券不可用");
+            if (!p("couponId").isEmpty() && (coupon == null || !usable(coupon, uid, days))) return fail("优惠券不可用");
             BigDecimal amount = new BigDecimal(plan.getString("priceDisc"));
             if (coupon != null) amount = amount.subtract(new BigDecimal(coupon.getString("amountOfMoney")));
             JSONObject o = new JSONObject().fluentPut("orderNo", "SO" + now + s.newId()).fluentPut("userId", uid)
@@ -521,9 +521,10 @@ public class SteelServer {
             return uid != null && (message.getString("userId") == null || message.getString("userId").equals(uid));
         }
 
-        boolean usable(JSONObject c, String uid, double price) {
+        /** A coupon of the caller, still valid, for plans of at least useThreshold days ("仅限购买N天以上的会员使用"). */
+        boolean usable(JSONObject c, String uid, double days) {
             return own(c, uid) && c.getLongValue("termOfValidity") > System.currentTimeMillis()
-                    && c.getDoubleValue("useThreshold") <= price;
+                    && c.getDoubleValue("useThreshold") <= days;
         }
 
         /** Rows of a table passing f, newest first by timeKey (null = seed order). */

@@ -114,4 +114,17 @@ public abstract class AppTestBase {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         }
     }
+
+    /** The simulated clock restarts at every test while the app's double-click guard keeps the last tap's time. */
+    private static long lastClock;
+
+    @Before
+    public void startPastLastTest() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(lastClock + 1000));
+    }
+
+    @After
+    public void keepClock() {
+        lastClock = android.os.SystemClock.elapsedRealtime();
+    }
 }

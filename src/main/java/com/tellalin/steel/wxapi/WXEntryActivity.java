@@ -41,8 +41,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         Log.i("TAG",resp.toString());
         Log.e("微信分享", resp.getType() + "====onResp====");
-        Toast.makeText(WXEntryActivity.this,"分享成功",Toast.LENGTH_LONG).show();
-        finish();
+        wechatShare(resp);
     }
 
     private void wechatShare(BaseResp resp) {

@@ -487,6 +487,7 @@ public class OpenMemberOfferActivity extends MyBaseActivity implements View.OnCl
                         // this catch.
                         try {
                             if ("000".equals(baseBean.getCode())) {
+                                orderNo = baseBean.getData();
                                 // The radio button is read again here, so the prepay channel
                                 // follows its state when the response arrives, not the payWay sent
                                 // with the order.
