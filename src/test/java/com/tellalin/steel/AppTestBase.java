@@ -50,16 +50,24 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /** The config and the user are static: the previous test's may still be there until this test's config arrives. */
+    private static ConfigSystem seenConfig;
+    /** The simulated clock restarts at every test while the app's double-click guard keeps the last tap's time. */
+    private static long lastClock;
+
     @Before
     public void awaitConfig() {
         JGApplication.setUserTypeBean(null);
-        waitFor(() -> JGApplication.getConfigSystem().getData().getUploadAddress() != null);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(lastClock + 1000));
+        waitFor(() -> JGApplication.getConfigSystem() != seenConfig && JGApplication.getConfigSystem().getData().getUploadAddress() != null);
+        seenConfig = JGApplication.getConfigSystem();
     }
 
     /** ButterKnife re-enables clicks through the main looper: let it run before the next test. */
     @After
     public void flush() {
         shadowOf(Looper.getMainLooper()).idle();
+        lastClock = android.os.SystemClock.elapsedRealtime();
     }
 
     /** Idles the main looper until the condition holds; replies arrive from OkHttp's threads. */
@@ -114,14 +122,5 @@ public abstract class AppTestBase {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         }
-    }
-
-    private static ConfigSystem seenConfig;
-
-    /** Waits for this test's own config: the static one may still be the previous test's, replaced once this one's arrives. */
-    @Before
-    public void awaitOwnConfig() {
-        waitFor(() -> JGApplication.getConfigSystem() != seenConfig && JGApplication.getConfigSystem().getData().getUploadAddress() != null);
-        seenConfig = JGApplication.getConfigSystem();
     }
 }
