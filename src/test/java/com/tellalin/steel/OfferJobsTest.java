@@ -35,6 +35,7 @@ import com.tellalin.steel.ui.activity.offer.OfferAdministrationDetailsActivity;
 import com.tellalin.steel.ui.activity.offer.OfferDetailsActivity;
 import com.tellalin.steel.ui.activity.offer.OfferListAdministrationActivity;
 import com.tellalin.steel.ui.activity.offer.ReleaseOfferActivity;
+import com.tellalin.steel.view.GetDiscountDialog;
 import com.tellalin.steel.view.JoinDialog;
 import com.tellalin.steel.view.dialog.ListBottomDialog;
 import com.tellalin.steel.wxapi.WXCallBack;
@@ -370,9 +371,10 @@ public class OfferJobsTest extends AppTestBase {
         settle();
     }
 
+    /** The next dialog shown, passing over the new-coupons dialog that user 2 may get at start. */
     private static Dialog nextDialog(Dialog previous) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != previous
-                && ShadowDialog.getLatestDialog().isShowing());
+                && ShadowDialog.getLatestDialog().isShowing() && !(ShadowDialog.getLatestDialog() instanceof GetDiscountDialog));
         return ShadowDialog.getLatestDialog();
     }
 
