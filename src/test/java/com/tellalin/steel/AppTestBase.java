@@ -3,6 +3,7 @@ package com.tellalin.steel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +23,16 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import server.SteelServer;
 
@@ -113,5 +119,58 @@ public abstract class AppTestBase {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
+
+    /** Shows a screen the app asked for (Robolectric starts none); it is destroyed after the test, leaving EventBus. */
+    public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void destroyLaunched() {
+        for (ActivityController<?> controller : launched) controller.pause().stop().destroy();
+        launched.clear();
+    }
+
+    /** The screen the app asked to start last, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits until no request is under way and its reply has been handled. */
+    public static void settle() {
+        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown view with this text (a dialog button, a menu row) under root. */
+    public static void tapText(View root, String text) {
+        View found = findText(root, text);
+        if (found == null) throw new AssertionError("no \"" + text + "\" shown");
+        tap(found);
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The app's double-click guard keeps its last tap time across tests, while the clock restarts for each. */
+    @Before
+    public void resetDoubleClickGuard() throws Exception {
+        java.lang.reflect.Field last = com.radish.framelibrary.utils.NoDoubleClickUtils.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 }
