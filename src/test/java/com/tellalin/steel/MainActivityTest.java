@@ -1,7 +1,6 @@
 package com.tellalin.steel;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -39,10 +38,6 @@ public class MainActivityTest extends AppTestBase {
         List<String> texts = new ArrayList<>();
         texts(view, texts);
         return texts;
-    }
-
-    private static View tab(TextView label) {
-        return (View) label.getParent();
     }
 
     /** The tab labels in the colour that marks the chosen one. */
@@ -84,12 +79,12 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(List.of("首页"), highlighted(activity));
         TextView[] labels = {activity.mTvHomePage, activity.mTvBusinessCard, activity.mTvNews, activity.mTvMine};
         for (int page : new int[]{1, 2, 3, 0}) {
-            tap(tab(labels[page]));
+            tap((View) labels[page].getParent());
             assertEquals(page, activity.mVpFragment.getCurrentItem());
             assertEquals(List.of(labels[page].getText().toString()), highlighted(activity));
         }
         activity.mVpFragment.setCurrentItem(2); // a swipe
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        settle();
         assertEquals(List.of("圈子"), highlighted(activity));
 
         // Back on another page returns to the home page and keeps the app open.
@@ -108,9 +103,9 @@ public class MainActivityTest extends AppTestBase {
 
         // Opening Mine hides the unread badge.
         activity.setUnReadMsg(5);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        settle();
         assertEquals(View.VISIBLE, activity.mUnreadAddressNumber.getVisibility());
-        tap(tab(activity.mTvMine));
+        tap((View) activity.mTvMine.getParent());
         assertEquals(View.GONE, activity.mUnreadAddressNumber.getVisibility());
     }
 
@@ -121,31 +116,26 @@ public class MainActivityTest extends AppTestBase {
         tapText(dialog.getWindow().getDecorView(), "发布圈子");
     }
 
-    /** J07: "+" asks an anonymous user to log in, and leads to the login screen. */
+    /** J07: "+" sends an anonymous user to log in, and a user with an incomplete profile to fill it in; no release opens. */
     @Test
-    public void releaseAsksAnAnonymousUserToLogIn() {
-        MainActivity activity = start();
-        release(activity);
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertTrue(shown(prompt.getWindow().getDecorView()).contains("您还没有登录，请先登录"));
+    public void releaseStopsAnAnonymousUserAndAnIncompleteProfile() {
+        release(start());
+        View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shown(prompt).contains("您还没有登录，请先登录"));
         assertNull(nextStarted());
-        tapText(prompt.getWindow().getDecorView(), "去登录");
+        tapText(prompt, "去登录");
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
 
-    /** J07: a user with an incomplete profile is stopped before any release screen and sent to fill it. */
-    @Test
-    public void releaseStopsAnIncompleteProfile() {
         login("13800000003");
         MainActivity activity = start();
         waitFor(() -> JGApplication.getUserTypeBean() != null);
         release(activity);
         tap(activity, R.id.id_ll_release_supply);
         tap(activity, R.id.id_ll_release_demand);
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertTrue(shown(prompt.getWindow().getDecorView()).contains("您的资料还不完善，请先完善资料"));
+        prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shown(prompt).contains("您的资料还不完善，请先完善资料"));
         assertNull(nextStarted());
-        tapText(prompt.getWindow().getDecorView(), "去完善");
+        tapText(prompt, "去完善");
         Intent fill = nextStarted();
         assertEquals(PersonalInfoActivity.class.getName(), fill.getComponent().getClassName());
         assertEquals("完善资料", fill.getStringExtra("title"));
@@ -153,7 +143,7 @@ public class MainActivityTest extends AppTestBase {
 
     /**
      * J07: with a full profile "+" opens the circle release, and the release panel's buttons the supply and demand
-     * release. The panel is never shown by the app (its inAnimator is never called), so its buttons are clicked as they are.
+     * release. The app never shows that panel (S31: nothing calls inAnimator), so its buttons are clicked as they are.
      */
     @Test
     public void releaseOpensTheReleaseScreensForACompleteProfile() {
@@ -164,13 +154,12 @@ public class MainActivityTest extends AppTestBase {
         Intent circle = nextStarted();
         assertEquals(CircleReleaseActivity.class.getName(), circle.getComponent().getClassName());
         assertFalse(launch(CircleReleaseActivity.class, circle).isFinishing());
-        tap(activity, R.id.id_ll_release_supply);
-        Intent supply = nextStarted();
-        assertEquals(SupplyReleaseActivity.class.getName(), supply.getComponent().getClassName());
-        assertFalse(launch(SupplyReleaseActivity.class, supply).isFinishing());
-        tap(activity, R.id.id_ll_release_demand);
-        Intent demand = nextStarted();
-        assertEquals(DemandReleaseActivity.class.getName(), demand.getComponent().getClassName());
-        assertFalse(launch(DemandReleaseActivity.class, demand).isFinishing());
+        for (Object[] entry : new Object[][]{{R.id.id_ll_release_supply, SupplyReleaseActivity.class},
+                {R.id.id_ll_release_demand, DemandReleaseActivity.class}}) {
+            tap(activity, (Integer) entry[0]);
+            Intent intent = nextStarted();
+            assertEquals(((Class<?>) entry[1]).getName(), intent.getComponent().getClassName());
+            assertFalse(launch((Class<? extends android.app.Activity>) entry[1], intent).isFinishing());
+        }
     }
 }

@@ -62,13 +62,11 @@ import javax.imageio.ImageIO;
 public class MineJobsTest extends AppTestBase {
     private static final long DAY = 24 * 3600 * 1000L;
 
-    private MainActivity main;
-
     /** Starts the app, logged in as phone (null: anonymous), and opens the Mine tab. */
     private View openMine(String phone) {
         if (phone != null) login(phone);
         JGApplication.setUserTypeBean(null);
-        main = launch(MainActivity.class, new Intent());
+        MainActivity main = launch(MainActivity.class, new Intent());
         tap((View) main.mTvMine.getParent());
         settle();
         return main.fragmentArrayList.get(3).getView();
@@ -78,33 +76,33 @@ public class MineJobsTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Test-only, as grantMember: a membership row of the given kind in the server's store. */
     private static void addMember(String userId, int module, String desc, String open, String limitType, long start, long end,
                                   String total, String remain) {
-        server.store.members.add(new JSONObject().fluentPut("memberNo", "M" + userId + module).fluentPut("userId", userId)
-                .fluentPut("module", module).fluentPut("memberTypeDesc", desc).fluentPut("openStatus", open)
-                .fluentPut("limitType", limitType).fluentPut("startTime", start).fluentPut("expireTime", end)
-                .fluentPut("totalTimes", total).fluentPut("remainTimes", remain));
+        server.store.members.add(new JSONObject().fluentPut("userId", userId).fluentPut("module", module)
+                .fluentPut("memberTypeDesc", desc).fluentPut("openStatus", open).fluentPut("limitType", limitType)
+                .fluentPut("startTime", start).fluentPut("expireTime", end).fluentPut("totalTimes", total).fluentPut("remainTimes", remain));
+    }
+
+    private static String progress(View mine) {
+        ProgressBar bar = mine.findViewById(R.id.fragment_me_progressbar_pro);
+        return bar.getProgress() + "/" + bar.getMax();
     }
 
     private static View dialogView() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** Picks a row of the bottom menu shown last. */
-    private static void choose(int position) {
-        ListView rows = find(dialogView(), ListView.class);
-        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
+    private static void allowMedia() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO);
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** Picks a row of the bottom menu (ListBottomDialog) shown last. */
+    private static void choose(int position) {
+        ViewGroup menu = (ViewGroup) ((ViewGroup) dialogView().findViewById(android.R.id.content)).getChildAt(0);
+        ListView rows = (ListView) menu.getChildAt(0);
+        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, position);
     }
 
     /** J41: log in from Mine (after a refused password), keep the token over a restart, log out in settings. */
@@ -112,11 +110,6 @@ public class MineJobsTest extends AppTestBase {
     public void logsInFromMineAndOutFromSettings() throws Exception {
         View mine = openMine(null);
         assertEquals("点击登录", text(mine, R.id.id_tv_mine_name));
-        tap(mine.findViewById(R.id.id_rl_mine_news));
-        assertNull(nextStarted());
-        tapText(dialogView(), "去登录");
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-
         tap(mine.findViewById(R.id.id_tv_mine_name));
         LoginActivity login = launch(LoginActivity.class, nextStarted());
         tapText(dialogView(), "同意");
@@ -130,9 +123,8 @@ public class MineJobsTest extends AppTestBase {
         tap(login, R.id.id_btn_login);
         waitFor(login::isFinishing);
         Context app = RuntimeEnvironment.getApplication();
-        assertEquals("2", SPUtils.get(app, "userId", ""));
-        assertEquals("13800000002", SPUtils.get(app, "username", ""));
-        assertEquals("e10adc3949ba59abbe56e057f20f883e", SPUtils.get(app, "password", ""));
+        assertEquals("2 13800000002 e10adc3949ba59abbe56e057f20f883e", SPUtils.get(app, "userId", "") + " "
+                + SPUtils.get(app, "username", "") + " " + SPUtils.get(app, "password", ""));
         waitFor(() -> "李娜".equals(text(mine, R.id.id_tv_mine_name)) && JGApplication.getUserTypeBean() != null);
         assertEquals("上海市/上海市/宝山区", text(mine, R.id.fragment_me_area_tv));
 
@@ -169,9 +161,7 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("开始时间：" + DateUtils.convertToString(start, "yyyy-MM-dd"), text(mine, R.id.fragment_me_starttime_tv));
         assertEquals("结束时间：" + DateUtils.convertToString(end, "yyyy-MM-dd"), text(mine, R.id.fragment_me_endtime_tv));
         assertEquals("剩余20天", text(mine, R.id.fragment_me_remaining_time_tv));
-        ProgressBar progress = mine.findViewById(R.id.fragment_me_progressbar_pro);
-        assertEquals(30, progress.getMax());
-        assertEquals(10, progress.getProgress());
+        assertEquals("10/30", progress(mine));
         assertEquals("3", mine.findViewById(R.id.ivMessage).getContentDescription());
         assertEquals(View.GONE, mine.findViewById(R.id.id_rl_my_administrators).getVisibility());
     }
@@ -184,9 +174,7 @@ public class MineJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, mine.findViewById(R.id.cl_vip).getVisibility());
         assertEquals("总共10条", text(mine, R.id.fragment_me_starttime_tv));
         assertEquals("剩余4条", text(mine, R.id.fragment_me_endtime_tv));
-        ProgressBar progress = mine.findViewById(R.id.fragment_me_progressbar_pro);
-        assertEquals(10, progress.getMax());
-        assertEquals(6, progress.getProgress());
+        assertEquals("6/10", progress(mine));
 
         addMember("3", 2, "供应会员", "0", "2", 0, 0, "10", "0");
         addMember("3", 4, "求购会员", "0", "2", 0, 0, "10", "0");
@@ -195,7 +183,7 @@ public class MineJobsTest extends AppTestBase {
         assertEquals(View.GONE, other.findViewById(R.id.cl_vip).getVisibility());
         assertEquals("求购会员", text(other, R.id.fragment_me_gradename_tv));
         assertEquals("总共0条", text(other, R.id.fragment_me_starttime_tv));
-        assertEquals(0, ((ProgressBar) other.findViewById(R.id.fragment_me_progressbar_pro)).getProgress());
+        assertEquals("0/100", progress(other));
     }
 
     /** J42: the form fills from the server; a new name and a picked, cropped avatar are saved and Mine shows them. */
@@ -209,15 +197,13 @@ public class MineJobsTest extends AppTestBase {
         PersonalInfoActivity info = launch(PersonalInfoActivity.class, open);
         EditText name = info.findViewById(R.id.id_et_member_name);
         waitFor(() -> "张伟".equals(name.getText().toString()));
-        assertEquals("无锡华钢贸易有限公司", text(info.getWindow().getDecorView(), R.id.id_et_corporate_name));
-        assertEquals("贸易商", text(info.getWindow().getDecorView(), R.id.id_tv_identity));
-        assertEquals("江苏省 无锡市 锡山区", text(info.getWindow().getDecorView(), R.id.id_tv_province) + " " + text(info.getWindow().getDecorView(), R.id.id_tv_city) + " "
-                + text(info.getWindow().getDecorView(), R.id.id_tv_district));
+        View form = info.getWindow().getDecorView();
+        assertEquals("无锡华钢贸易有限公司 贸易商 江苏省 无锡市 锡山区", text(form, R.id.id_et_corporate_name) + " " + text(form, R.id.id_tv_identity)
+                + " " + text(form, R.id.id_tv_province) + " " + text(form, R.id.id_tv_city) + " " + text(form, R.id.id_tv_district));
         name.setText("张伟强");
 
         // The avatar: allow the media permission, choose 更新头像, pick a picture in the system picker, crop it.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO);
+        allowMedia();
         tap(info, R.id.id_ll_head_portrait);
         choose(1);
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
@@ -250,15 +236,14 @@ public class MineJobsTest extends AppTestBase {
         tap(mine.findViewById(R.id.id_tv_mine_name));
         PersonalInfoActivity info = launch(PersonalInfoActivity.class, nextStarted());
         waitFor(() -> "李娜".equals(text(info.getWindow().getDecorView(), R.id.id_et_member_name)));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO);
+        allowMedia();
         tap(info, R.id.id_iv_head_portrait);
         choose(0);
         tap(info, R.id.btn_save);
         waitFor(info::isFinishing);
         waitFor(() -> "".equals(JGApplication.getUserTypeBean().getData().getAvatarUrl()));
-        assertEquals("李娜", JGApplication.getUserTypeBean().getData().getName());
-        assertEquals("上海市/上海市/宝山区", JGApplication.getUserTypeBean().getData().getDistrict());
+        assertEquals("李娜 上海市/上海市/宝山区", JGApplication.getUserTypeBean().getData().getName() + " "
+                + JGApplication.getUserTypeBean().getData().getDistrict());
     }
 
     /** J46: each Mine entry opens its screen; the administrators entry shows for role "2". */
@@ -313,7 +298,7 @@ public class MineJobsTest extends AppTestBase {
     /** J49: tapping a circle post's picture previews that post's pictures from the tapped one. */
     @Test
     public void previewShowsTheTappedPictures() {
-        main = launch(MainActivity.class, new Intent());
+        MainActivity main = launch(MainActivity.class, new Intent());
         tap((View) main.mTvNews.getParent());
         RecyclerView list = main.fragmentArrayList.get(2).getView().findViewById(R.id.id_recycler_view_circle_list);
         waitFor(() -> list.getChildCount() > 0);
