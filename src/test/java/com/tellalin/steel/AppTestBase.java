@@ -174,12 +174,4 @@ public abstract class AppTestBase {
         }
         return null;
     }
-
-    /** The app's double-click guard keeps its last tap time across tests, while the clock restarts for each. */
-    @Before
-    public void resetDoubleClickGuard() throws Exception {
-        java.lang.reflect.Field last = com.radish.framelibrary.utils.NoDoubleClickUtils.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 }
