@@ -329,7 +329,7 @@ public class OfferJobsTest extends AppTestBase {
     }
 
     /** Lets layout and the app's posted work run. */
-    private static void settle() {
+    private static void idleAWhile() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
@@ -343,12 +343,12 @@ public class OfferJobsTest extends AppTestBase {
 
     private static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
-        settle();
+        idleAWhile();
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static List<String> titles(RecyclerView rv) {
-        settle();
+        idleAWhile();
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             out.add(((TextView) rv.getChildAt(i).findViewById(R.id.id_tv_title)).getText().toString());
@@ -359,7 +359,7 @@ public class OfferJobsTest extends AppTestBase {
     /** A finger drag on the list (dy > 0 pulls down at the top, dy < 0 pulls up at the end). */
     private static void pull(SmartRefreshLayout layout, RecyclerView rv, int dy) {
         rv.scrollToPosition(dy > 0 ? 0 : rv.getAdapter().getItemCount() - 1);
-        settle();
+        idleAWhile();
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
@@ -368,7 +368,7 @@ public class OfferJobsTest extends AppTestBase {
             layout.dispatchTouchEvent(e);
             e.recycle();
         }
-        settle();
+        idleAWhile();
     }
 
     /** The next dialog shown, passing over the new-coupons dialog that user 2 may get at start. */
