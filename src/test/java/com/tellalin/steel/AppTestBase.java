@@ -114,4 +114,12 @@ public abstract class AppTestBase {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
         }
     }
+
+    /** The app's double-click guard keeps its last tap time across tests (the clock restarts): clear it. */
+    @Before
+    public void clearDoubleClickGuard() throws Exception {
+        java.lang.reflect.Field last = com.radish.framelibrary.utils.NoDoubleClickUtils.class.getDeclaredField("sLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
 }

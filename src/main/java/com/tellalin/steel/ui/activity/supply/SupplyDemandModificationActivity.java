@@ -374,7 +374,7 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                 case R.id.id_rb_demand:
                     supplyType = "4";
                     mTvDetails.setText(R.string.demand_details);
-                    mEtDetails.setHint("请输入供应详情");
+                    mEtDetails.setHint("请输入采购详情");
                     mTvNumber.setText(R.string.demand_volume);
                     mEtNumber.setHint("请输入采购量");
                     break;
@@ -718,7 +718,7 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
         params.put("userPhone", (String) SPUtils.get(JGApplication.context, "phone", ""));
         LogUtils.i(params.toString());
         OkHttpUtils.post()//
-                .url(InterfaceUrl.getInterfaceUrl("/supply/update"))//
+                .url(InterfaceUrl.getInterfaceUrl(submitPath(params)))//
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
                 .params(params)
                 .build()//
@@ -748,6 +748,13 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                         }
                     }
                 });
+    }
+
+    /**
+     * 提交地址；发布页（SupplyReleaseActivity）改为 /supply/add 并去掉 supplyId。
+     */
+    protected String submitPath(HashMap<String, String> params) {
+        return "/supply/update";
     }
 
     @Override

@@ -125,7 +125,7 @@ public class SupplyDemandShopActivity extends MyBaseActivity implements View.OnC
         demandRecyclerAdapter.setOnItemClickListener((view, i) -> {
             Bundle bundle = new Bundle();
             bundle.putString("supplyId", demandBeanList.get(i).getId());
-            UiManager.startActivity(mActivity, DemandDetailsActivity.class, bundle);
+            UiManager.startActivity(mActivity, "2".equals(demandBeanList.get(i).getSupplyType()) ? SupplyDetailsActivity.class : DemandDetailsActivity.class, bundle);
         });
     }
 
