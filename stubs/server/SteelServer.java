@@ -290,7 +290,10 @@ public class SteelServer {
                     r = row(uid, now);
                     r.put("top", false);
                     set(r, CIRCLE_FORM);
-                    return add("circles", r);
+                    if (!s.circleReview) return add("circles", r);
+                    r.put("status", 0);
+                    add("circles", r);
+                    return ok("32", "发布成功");
                 case "/circle/update":
                     if (me == null) return needLogin();
                     r = s.find("circles", p("circleId"));

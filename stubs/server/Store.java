@@ -54,6 +54,8 @@ public class Store {
     final Set<String> pageKeys = ConcurrentHashMap.newKeySet();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     int seq = 10000, visits;
+    /** Circle posts wait for review: /circle/add keeps them unlisted (status 0) and answers data "32". Off unless a test sets it. */
+    public boolean circleReview;
 
     Store(String base) throws Exception {
         this.base = base;
@@ -89,7 +91,7 @@ public class Store {
         }
     }
 
-    List<JSONObject> table(String name) {
+    public List<JSONObject> table(String name) {
         return tables.computeIfAbsent(name, k -> new CopyOnWriteArrayList<>());
     }
 

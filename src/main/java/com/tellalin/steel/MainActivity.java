@@ -506,13 +506,14 @@ public class MainActivity extends MyBaseActivity {
                 mVpFragment.setCurrentItem(1);
                 break;
             case 4:
-                mVpFragment.setCurrentItem(2);
-                circleStatistics();
-                // Content is passed on only when non-empty. Index 2 must hold a CircleFragment.
+                // Content is passed on only when non-empty, before the page opens, so that the list
+                // is loaded once, with it. Index 2 must hold a CircleFragment.
                 if (StringUtils.isNotEmpty(switchFragmentBus.getContent())) {
                     ((CircleFragment) fragmentArrayList.get(2))
                             .setContent(switchFragmentBus.getContent());
                 }
+                mVpFragment.setCurrentItem(2);
+                circleStatistics();
                 break;
         }
     }

@@ -99,11 +99,15 @@ public class MyCircleListActivity extends PageListActivity<CircleBean> {
     }
 
     /**
-     * 只处理删除（类型 4）；分享、收藏、评论由圈子页的订阅处理。
+     * 只处理删除（类型 4）；分享、收藏、评论由圈子页的订阅处理。圈子页也订阅删除：先于它收到并截住，只弹一次确认框。
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 1)
     public void onEvent(CircleListBus bus) {
-        if (bus.getType() != 4 || !CheckLoginDialog.againJudgeLogin(mActivity)) {
+        if (bus.getType() != 4) {
+            return;
+        }
+        EventBus.getDefault().cancelEventDelivery(bus);
+        if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
             return;
         }
         GeneralDialog generalDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);

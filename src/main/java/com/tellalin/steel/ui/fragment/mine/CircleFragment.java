@@ -142,11 +142,15 @@ public class CircleFragment extends BaseFragment implements
     private String isSupplySeek = "";
 
     /**
-     * Runs only when the text is non-empty, and needs the view bound, since it writes to
-     * mEtSearch. refresh() then reads the trimmed text back from the field.
+     * Runs only when the text is non-empty. Before the view is bound the text is kept for
+     * initData; otherwise it is written to mEtSearch, and refresh() reads the trimmed text back.
      */
     public void setContent(String keyWord) {
         if (StringUtils.isNotEmpty(keyWord)){
+            if (mEtSearch == null) {
+                this.keyWord = keyWord;
+                return;
+            }
             mEtSearch.setText(keyWord);
             refresh();
         }
