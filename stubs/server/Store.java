@@ -89,7 +89,7 @@ public class Store {
         }
     }
 
-    List<JSONObject> table(String name) {
+    public List<JSONObject> table(String name) {
         return tables.computeIfAbsent(name, k -> new CopyOnWriteArrayList<>());
     }
 

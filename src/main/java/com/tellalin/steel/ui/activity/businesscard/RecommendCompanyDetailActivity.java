@@ -148,7 +148,7 @@ public class RecommendCompanyDetailActivity extends MyBaseActivity {
 
     private void share() {
         // Sharing needs a loaded response and a logged-in user; otherwise the tap does nothing.
-        if (detailBean != null && CheckLoginDialog.againJudgeLogin(this)) {
+        if (data != null && CheckLoginDialog.againJudgeLogin(this)) {
             Bundle bundle = new Bundle();
             bundle.putString("shareDesc", detailBean.getData().getMainBusiness());
             bundle.putString("shareUrl", detailBean.getData().getManufacturerDetailsShareUrl());
