@@ -173,7 +173,7 @@ public class CompanyJobsTest extends AppTestBase {
         controller.destroy();
     }
 
-    /** J35 gates: a guest is asked to log in; a non-member gets the permission dialog, whose buy opens the company plan. */
+    /** J35 gates: a guest is asked to log in; a non-member gets the permission dialog: share, or buy the company plan. */
     @Test
     public void cardDetailAsksAGuestToLogInAndANonMemberToBuy() {
         BusinessCardListActivity square = openSquare();
@@ -185,7 +185,12 @@ public class CompanyJobsTest extends AppTestBase {
         login("13800000001");
         tap(row(cards, 1));
         waitFor(() -> dialogTexts().containsAll(asList("开通会员或分享后查看", "分享查看")));
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "在线购买");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tapText(dialog, "分享查看");
+        Intent share = shadowOf(square).getNextStartedActivity();
+        assertEquals(asList(ShareActivity.class.getName(), "1", "2", "3"), asList(share.getComponent().getClassName(),
+                share.getStringExtra("shareType"), WXCallBack.detailsId, WXCallBack.moduleType));
+        tapText(dialog, "在线购买");
         Intent buy = shadowOf(square).getNextStartedActivity();
         assertEquals(OpenMemberCompanyActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("1", buy.getStringExtra("moduleType"));
