@@ -16,7 +16,9 @@ import com.tellalin.steel.config.InterfaceUrl;
 import com.tellalin.steel.config.JGApplication;
 import com.tellalin.steel.entity.ConfigSystem;
 import com.tellalin.steel.ui.activity.user.LoginActivity;
+import com.tellalin.steel.view.dialog.TipsDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -69,11 +72,15 @@ public abstract class AppTestBase {
         seenConfig = JGApplication.getConfigSystem();
     }
 
-    /** ButterKnife re-enables clicks through the main looper: let it run before the next test. */
+    /** ButterKnife re-enables clicks through the main looper: let it run before the next test. Screens of this test
+     *  stay subscribed to the default EventBus: the next test gets a fresh one. */
     @After
-    public void flush() {
+    public void flush() throws ReflectiveOperationException {
         shadowOf(Looper.getMainLooper()).idle();
         lastClock = android.os.SystemClock.elapsedRealtime();
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Idles the main looper until the condition holds; replies arrive from OkHttp's threads. */
@@ -102,9 +109,12 @@ public abstract class AppTestBase {
         tap(activity.findViewById(id));
     }
 
-    /** Logs in through LoginActivity as a seeded user (password 123456) and waits for the token. */
+    /** Logs in through LoginActivity as a seeded user (password 123456), agreeing to the privacy prompt, and waits for
+     *  the token. */
     public static void login(String phone) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        android.app.Dialog tips = ShadowDialog.getLatestDialog();
+        if (tips instanceof TipsDialog && tips.isShowing()) tapText(tips.getWindow().getDecorView(), "同意");
         ((EditText) activity.findViewById(R.id.id_et_phone)).setText(phone);
         ((EditText) activity.findViewById(R.id.id_et_password)).setText("123456");
         tap(activity, R.id.id_btn_login);
@@ -141,6 +151,7 @@ public abstract class AppTestBase {
 
     @After
     public void destroyLaunched() {
+        settle();
         for (ActivityController<?> controller : launched) controller.pause().stop().destroy();
         launched.clear();
     }
@@ -152,7 +163,8 @@ public abstract class AppTestBase {
 
     /** Waits until no request is under way and its reply has been handled. */
     public static void settle() {
-        waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        okhttp3.Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

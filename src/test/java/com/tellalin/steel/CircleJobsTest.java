@@ -43,7 +43,6 @@ import com.tellalin.steel.weight.EditInfoLayout;
 import com.tellalin.steel.wxapi.WXCallBack;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,7 +53,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -72,14 +70,6 @@ public class CircleJobsTest extends AppTestBase {
             P702 = "日照港中厚板到港，欢迎看货", P703 = "长期收废钢，价格公道", P704 = "冶金设备维修，24小时上门",
             P705 = "钢材专线运输，天津发全国";
     private MainActivity main;
-
-    /** Screens of earlier tests stay subscribed to the default EventBus. */
-    @After
-    public void freshEventBus() throws Exception {
-        Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     /** J24: rows, ad rows, filters by type / identity / area, search, pull-to-refresh. */
     @Test
@@ -195,7 +185,7 @@ public class CircleJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO);
         RecyclerView pictures = release.findViewById(R.id.recyclerView);
-        settle();
+        tick();
         tap(pictures.getChildAt(0));
         IntentForResult picker = shadowOf(release).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
@@ -204,7 +194,7 @@ public class CircleJobsTest extends AppTestBase {
         Intent picked = new Intent();
         picked.setClipData(clip);
         shadowOf(release).receiveResult(picker.intent, Activity.RESULT_OK, picked);
-        settle();
+        tick();
         assertEquals(2, pictures.getAdapter().getItemCount());
         tap(pictures.getChildAt(1));
         IntentForResult preview = shadowOf(release).getNextStartedActivityForResult();
@@ -421,7 +411,7 @@ public class CircleJobsTest extends AppTestBase {
     }
 
     private static List<String> column(RecyclerView list, int id) {
-        settle();
+        tick();
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) texts(list.getChildAt(i).findViewById(id), out);
         return out;
@@ -429,7 +419,7 @@ public class CircleJobsTest extends AppTestBase {
 
     /** The shown row holding this text, after a layout pass. */
     private static View row(RecyclerView list, String text) {
-        settle();
+        tick();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (byText(list.getChildAt(i), text) != null) return list.getChildAt(i);
         }
@@ -468,7 +458,7 @@ public class CircleJobsTest extends AppTestBase {
         return view instanceof ListView ? (ListView) view : null;
     }
 
-    private static void settle() {
+    private static void tick() {
         ShadowSystemClock.advanceBy(Duration.ofMillis(100));
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.radish.framelibrary.banner.BannerView;
-import com.radish.framelibrary.utils.NoDoubleClickUtils;
 import com.radish.framelibrary.utils.SPUtils;
 import com.tellalin.steel.ui.activity.businesscard.BusinessCardDetailsActivity;
 import com.tellalin.steel.ui.activity.businesscard.BusinessCardListActivity;
@@ -36,9 +35,7 @@ import com.tellalin.steel.ui.activity.member.OpenMemberCompanyActivity;
 import com.tellalin.steel.ui.activity.mine.ShareActivity;
 import com.tellalin.steel.ui.activity.other.ImagePreActivity;
 import com.tellalin.steel.wxapi.WXCallBack;
-import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,12 +47,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Dispatcher;
 
 /** Companies and business cards: the enterprise square, a card's detail, recommended companies, apply and edit. */
 public class CompanyJobsTest extends AppTestBase {
@@ -69,14 +64,6 @@ public class CompanyJobsTest extends AppTestBase {
                     .fluentPut("phone", "1390000000" + i).fluentPut("password", "-").fluentPut("addCard", true)
                     .fluentPut("companyName", "广州钢材" + i).fluentPut("userType", "贸易商"));
         }
-    }
-
-    /** The app-wide double-tap guard keeps the last tap's time, which Robolectric's reset clock may repeat. */
-    @Before
-    public void forgetLastTap() throws ReflectiveOperationException {
-        Field last = NoDoubleClickUtils.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
     }
 
     /** J34: Home 黄页 opens the square: its notices, its ad banner, ten cards, the rest on pulling up. */
@@ -147,13 +134,13 @@ public class CompanyJobsTest extends AppTestBase {
         tap(row(card.findViewById(R.id.id_recycler_view_card), 0).findViewById(R.id.id_ll_comment));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         EditText input = (EditText) ((ViewGroup) popup).getChildAt(0);
-        tapText(popup, "发送");
+        tapShown(popup, "发送");
         assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
         input.setText(new String(new char[51]).replace('\0', '钢'));
-        tapText(popup, "发送");
+        tapShown(popup, "发送");
         assertEquals("评论最多为50字！", ShadowToast.getTextOfLatestToast());
         input.setText("有货吗");
-        tapText(popup, "发送");
+        tapShown(popup, "发送");
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -186,11 +173,11 @@ public class CompanyJobsTest extends AppTestBase {
         tap(row(cards, 1));
         waitFor(() -> dialogTexts().containsAll(asList("开通会员或分享后查看", "分享查看")));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tapText(dialog, "分享查看");
+        tapShown(dialog, "分享查看");
         Intent share = shadowOf(square).getNextStartedActivity();
         assertEquals(asList(ShareActivity.class.getName(), "1", "2", "3"), asList(share.getComponent().getClassName(),
                 share.getStringExtra("shareType"), WXCallBack.detailsId, WXCallBack.moduleType));
-        tapText(dialog, "在线购买");
+        tapShown(dialog, "在线购买");
         Intent buy = shadowOf(square).getNextStartedActivity();
         assertEquals(OpenMemberCompanyActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("1", buy.getStringExtra("moduleType"));
@@ -372,13 +359,6 @@ public class CompanyJobsTest extends AppTestBase {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    /** Waits until no request is pending, then delivers the replies. */
-    static void settle() {
-        Dispatcher d = OkHttpUtils.getOkHttpClient().dispatcher();
-        waitFor(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -427,12 +407,12 @@ public class CompanyJobsTest extends AppTestBase {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (String entry : entries) {
             waitFor(() -> find(popup, entry) != null);
-            tapText(popup, entry);
+            tapShown(popup, entry);
         }
     }
 
     /** Taps the shown text: its clickable view, or its row in a list. */
-    static void tapText(View root, String text) {
+    static void tapShown(View root, String text) {
         View view = find(root, text);
         assertNotNull(text + " not shown", view);
         while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) view = (View) view.getParent();

@@ -51,6 +51,7 @@ public class HomeJobsTest extends AppTestBase {
 
     @After
     public void closeMain() {
+        settle();
         if (controller != null) controller.pause().stop().destroy();
     }
 

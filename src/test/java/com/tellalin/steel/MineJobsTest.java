@@ -138,6 +138,7 @@ public class MineJobsTest extends AppTestBase {
         restarted.onCreate();
         assertEquals(token, JGApplication.getAccess_token());
 
+        settle();
         tap(mine.findViewById(R.id.id_rl_my_set));
         SetActivity set = launch(SetActivity.class, nextStarted());
         tap(set, R.id.id_btn_logout);

@@ -128,7 +128,7 @@ public class OfferJobsTest extends AppTestBase {
         tap(row(rv, 0));
         Dialog dialog = nextDialog(null);
         List<String> shown = texts(dialog);
-        assertTrue(shown.contains("开通会员或分享后查看"));
+        assertTrue(shown.toString(), shown.contains("开通会员或分享后查看"));
         assertTrue(shown.contains("分享查看"));
         press(dialog, "在线购买");
         Intent buy = started(main);
@@ -172,7 +172,7 @@ public class OfferJobsTest extends AppTestBase {
         login("13800000001");
         MainActivity main = start();
         waitFor(() -> JGApplication.getUserTypeBean() != null);
-        tap(main, R.id.id_ll_mine); // the Offer page is built again on return, now with the user loaded
+        main = start(); // the Offer page decides once, when built: now the user is loaded
         View root = offerTab(main);
         TextView publish = root.findViewById(R.id.title_right_textview);
         assertEquals(View.VISIBLE, publish.getVisibility());

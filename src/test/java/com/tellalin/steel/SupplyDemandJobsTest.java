@@ -72,6 +72,7 @@ public class SupplyDemandJobsTest extends AppTestBase {
     /** Ends the screens' EventBus subscriptions with the test. */
     @After
     public void close() {
+        settle();
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 
@@ -101,6 +102,7 @@ public class SupplyDemandJobsTest extends AppTestBase {
         waitFor(() -> titles(rv).equals(singletonList("采购线材6.5mm 100吨")));
         tap(list, R.id.id_rl_select_classify);
         pick(popup(), "全部");
+        waitFor(() -> titles(rv).size() > 1);
         tap(list, R.id.id_rl_select_area);
         pick(popup(), "江苏省");
         pick(popup(), "无锡市");
