@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import com.tellalin.steel.config.JGApplication;
 import com.tellalin.steel.ui.activity.circle.CircleReleaseActivity;
-import com.tellalin.steel.ui.activity.demand.DemandReleaseActivity;
-import com.tellalin.steel.ui.activity.supply.SupplyReleaseActivity;
 import com.tellalin.steel.ui.activity.user.LoginActivity;
 import com.tellalin.steel.ui.activity.user.PersonalInfoActivity;
 import com.tellalin.steel.view.GetDiscountDialog;
@@ -130,8 +128,6 @@ public class MainActivityTest extends AppTestBase {
         MainActivity activity = start();
         waitFor(() -> JGApplication.getUserTypeBean() != null);
         release(activity);
-        tap(activity, R.id.id_ll_release_supply);
-        tap(activity, R.id.id_ll_release_demand);
         prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(shown(prompt).contains("您的资料还不完善，请先完善资料"));
         assertNull(nextStarted());
@@ -141,10 +137,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("完善资料", fill.getStringExtra("title"));
     }
 
-    /**
-     * J07: with a full profile "+" opens the circle release, and the release panel's buttons the supply and demand
-     * release. The app never shows that panel (S31: nothing calls inAnimator), so its buttons are clicked as they are.
-     */
+    /** J07: with a full profile "+" opens the circle release (the supply and demand entries: SupplyDemandJobsTest). */
     @Test
     public void releaseOpensTheReleaseScreensForACompleteProfile() {
         login("13800000001");
@@ -154,12 +147,5 @@ public class MainActivityTest extends AppTestBase {
         Intent circle = nextStarted();
         assertEquals(CircleReleaseActivity.class.getName(), circle.getComponent().getClassName());
         assertFalse(launch(CircleReleaseActivity.class, circle).isFinishing());
-        for (Object[] entry : new Object[][]{{R.id.id_ll_release_supply, SupplyReleaseActivity.class},
-                {R.id.id_ll_release_demand, DemandReleaseActivity.class}}) {
-            tap(activity, (Integer) entry[0]);
-            Intent intent = nextStarted();
-            assertEquals(((Class<?>) entry[1]).getName(), intent.getComponent().getClassName());
-            assertFalse(launch((Class<? extends android.app.Activity>) entry[1], intent).isFinishing());
-        }
     }
 }

@@ -181,6 +181,7 @@ public class MemberJobsTest extends AppTestBase {
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> JGApplication.getUserTypeBean() != null);
         OpenMemberOfferActivity buy = buyScreen(OpenMemberOfferActivity.class, "1");
+        settle(); // the first plan's coupons first
         tap(plans(buy).findViewHolderForAdapterPosition(2).itemView);
         // the year plan: the coupon for plans of 300 days or more is the first usable one
         waitFor(() -> "50".equals(text(buy, R.id.tv_discount_price)));

@@ -22,7 +22,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 /**
- * 供求分类选择弹窗：列出供求模块（module 6）的分类，点选后关闭并回调（分类id, 分类名）
+ * 供求分类选择弹窗：列出供求模块（module 2）的分类，点选后关闭并回调（分类id, 分类名）
  */
 public class SupplyDemandClassDialog extends Dialog {
     private final List<AllClassificationContentBean> mClassifyList = new ArrayList<>();

@@ -25,7 +25,7 @@ import java.util.Map;
 import okhttp3.Call;
 
 /**
- * 供求分类筛选下拉框："全部"（id 为空）+ 供求模块（module 6）的分类，点选后回调（分类id, 分类名），由调用方关闭
+ * 供求分类筛选下拉框："全部"（id 为空）+ 供求模块（module 2）的分类，点选后回调（分类id, 分类名），由调用方关闭
  */
 public class SupplyDemandClassifyPopupWindow extends PopupWindow {
     private final ImageView mArrowIv;
