@@ -25,7 +25,8 @@ import java.util.Map;
 import okhttp3.Call;
 
 /**
- * 报价分类筛选下拉框："全部"（id 为空）+ 报价模块（module 1）的分类，点选后回调（分类id, 分类名），由调用方关闭
+ * 报价分类筛选下拉框："全部"（id 为空）+ 报价模块（module 1）的分类，点选后回调（分类id, 分类名），由调用方关闭；
+ * SupplyDemandClassifyPopupWindow 以供求模块（module 2）沿用
  */
 public class MyOfferClassifyPopupWindow extends PopupWindow {
     private final ImageView mArrowIv;
@@ -34,6 +35,10 @@ public class MyOfferClassifyPopupWindow extends PopupWindow {
     private OnOfferClassifyPopClickListener onOfferClassifyPopClickListener;
 
     public MyOfferClassifyPopupWindow(Activity activity, ImageView arrowIv) {
+        this(activity, arrowIv, "1");
+    }
+
+    protected MyOfferClassifyPopupWindow(Activity activity, ImageView arrowIv, String module) {
         super(activity);
         mArrowIv = arrowIv;
         AllClassificationContentBean all = new AllClassificationContentBean();
@@ -47,9 +52,7 @@ public class MyOfferClassifyPopupWindow extends PopupWindow {
             mAdapter.setSelectedPosition(position);
             mAdapter.notifyDataSetChanged();
             AllClassificationContentBean bean = mClassifyList.get(position);
-            if (onOfferClassifyPopClickListener != null) {
-                onOfferClassifyPopClickListener.OnOfferClassifyPopClickListener(bean.getId(), bean.getCategoryName());
-            }
+            onPick(bean.getId(), bean.getCategoryName());
         });
         setContentView(listView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -60,12 +63,18 @@ public class MyOfferClassifyPopupWindow extends PopupWindow {
         setOnDismissListener(() -> {
             if (mArrowIv != null) mArrowIv.setRotation(0);
         });
-        loadClassify();
+        loadClassify(module);
     }
 
-    private void loadClassify() {
+    protected void onPick(String id, String name) {
+        if (onOfferClassifyPopClickListener != null) {
+            onOfferClassifyPopClickListener.OnOfferClassifyPopClickListener(id, name);
+        }
+    }
+
+    private void loadClassify(String module) {
         Map<String, String> params = new HashMap<>();
-        params.put("module", "1");
+        params.put("module", module);
         OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/category/getList/root/all")).params(params)
                 .build().execute(new StringCallback() {
             @Override

@@ -15,22 +15,22 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 报价状态筛选下拉框：全部/启用/屏蔽，点选后回调（状态名, 序号），由调用方关闭
+ * 报价状态筛选下拉框：全部/启用/屏蔽，点选后回调（状态名, 序号），由调用方关闭；
+ * SupplyDemandPopupWindow 以圈子类型 全部/供应/采购 沿用
  */
 public class MySelectionStatePopupWindow extends PopupWindow {
     private final ImageView mArrowIv;
     private OnSelectionStatePopClickListener onSelectionStatePopClickListener;
 
     public MySelectionStatePopupWindow(Activity activity, ImageView arrowIv) {
+        this(activity, arrowIv, Arrays.asList("全部", "启用", "屏蔽"));
+    }
+
+    protected MySelectionStatePopupWindow(Activity activity, ImageView arrowIv, List<String> states) {
         super(activity);
         mArrowIv = arrowIv;
-        List<String> states = Arrays.asList("全部", "启用", "屏蔽");
         SelectionStateListAdapter adapter = new SelectionStateListAdapter(activity, states);
-        adapter.setOnMyItemClickListener((name, zh) -> {
-            if (onSelectionStatePopClickListener != null) {
-                onSelectionStatePopClickListener.OnSelectionStatePopClickListener(name, states.indexOf(name) + "");
-            }
-        });
+        adapter.setOnMyItemClickListener((name, zh) -> onPick(name, states.indexOf(name) + ""));
         ListView listView = new ListView(activity);
         listView.setAdapter(adapter);
         setContentView(listView);
@@ -42,6 +42,12 @@ public class MySelectionStatePopupWindow extends PopupWindow {
         setOnDismissListener(() -> {
             if (mArrowIv != null) mArrowIv.setRotation(0);
         });
+    }
+
+    protected void onPick(String name, String position) {
+        if (onSelectionStatePopClickListener != null) {
+            onSelectionStatePopClickListener.OnSelectionStatePopClickListener(name, position);
+        }
     }
 
     public void show(View anchor, int xoff, int yoff) {
