@@ -1,3 +1,4 @@
+// Backend replacement of the app's REST server, which can't be had here (a stand-in on this machine; see below).
 package server;
 
 import com.alibaba.fastjson.JSON;
