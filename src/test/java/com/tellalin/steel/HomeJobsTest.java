@@ -145,6 +145,7 @@ public class HomeJobsTest extends AppTestBase {
         try {
             pullDown();
             waitFor(() -> ((TextView) home.findViewById(R.id.id_tv_express_news)).getText().toString().endsWith("新公告 "));
+            settle();
             layout();
             assertEquals(Arrays.asList("刚发布的报价", DateUtils.convertToString(System.currentTimeMillis(), "yyyy-MM-dd"), "跌"),
                     texts(row(R.id.id_recycler_view_home_offer, 0)));
