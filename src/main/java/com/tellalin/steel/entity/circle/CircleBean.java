@@ -1,11 +1,12 @@
 package com.tellalin.steel.entity.circle;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A circle post in a list.
  */
-public class CircleBean {
+public class CircleBean implements Serializable {
 
     private String id;
     private String userId;

@@ -1,9 +1,11 @@
 package com.tellalin.steel.entity.supply;
 
+import java.io.Serializable;
+
 /**
  * A supply ("2") or demand ("4") post in a list; status 1 enabled.
  */
-public class SupplyDemandBean {
+public class SupplyDemandBean implements Serializable {
 
     private String id;
     private String supplyType;

@@ -35,39 +35,20 @@ public class SupplyDemandDetailsBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean implements Serializable {
+    public static class DataBean extends SupplyDemandBean {
 
-        private String id;
         private String userId;
         private String userName;
         private String userPhone;
         private String userCompany;
-        private String supplyType;
         private String category;
         private String categoryDesc;
-        private String title;
-        private String pic;
-        private String videoUrl;
         private String videoPic;
-        private String district;
-        private String count;
-        private String unit;
-        private String totalPrice;
-        private String moneyUnit;
         private String remark;
         private String shareContent;
         private String shareUrl;
         private String shareTitle;
         private boolean collect;
-        private long updateTime;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
 
         public String getUserId() {
             return userId;
@@ -101,14 +82,6 @@ public class SupplyDemandDetailsBean implements Serializable {
             this.userCompany = userCompany;
         }
 
-        public String getSupplyType() {
-            return supplyType;
-        }
-
-        public void setSupplyType(String supplyType) {
-            this.supplyType = supplyType;
-        }
-
         public String getCategory() {
             return category;
         }
@@ -125,76 +98,12 @@ public class SupplyDemandDetailsBean implements Serializable {
             this.categoryDesc = categoryDesc;
         }
 
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public String getPic() {
-            return pic;
-        }
-
-        public void setPic(String pic) {
-            this.pic = pic;
-        }
-
-        public String getVideoUrl() {
-            return videoUrl;
-        }
-
-        public void setVideoUrl(String videoUrl) {
-            this.videoUrl = videoUrl;
-        }
-
         public String getVideoPic() {
             return videoPic;
         }
 
         public void setVideoPic(String videoPic) {
             this.videoPic = videoPic;
-        }
-
-        public String getDistrict() {
-            return district;
-        }
-
-        public void setDistrict(String district) {
-            this.district = district;
-        }
-
-        public String getCount() {
-            return count;
-        }
-
-        public void setCount(String count) {
-            this.count = count;
-        }
-
-        public String getUnit() {
-            return unit;
-        }
-
-        public void setUnit(String unit) {
-            this.unit = unit;
-        }
-
-        public String getTotalPrice() {
-            return totalPrice;
-        }
-
-        public void setTotalPrice(String totalPrice) {
-            this.totalPrice = totalPrice;
-        }
-
-        public String getMoneyUnit() {
-            return moneyUnit;
-        }
-
-        public void setMoneyUnit(String moneyUnit) {
-            this.moneyUnit = moneyUnit;
         }
 
         public String getRemark() {
@@ -235,14 +144,6 @@ public class SupplyDemandDetailsBean implements Serializable {
 
         public void setCollect(boolean collect) {
             this.collect = collect;
-        }
-
-        public long getUpdateTime() {
-            return updateTime;
-        }
-
-        public void setUpdateTime(long updateTime) {
-            this.updateTime = updateTime;
         }
     }
 }
