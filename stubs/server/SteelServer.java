@@ -203,7 +203,7 @@ public class SteelServer {
                 case "/price/getDetail":
                     r = s.find("offers", p("priceId"));
                     if (r == null) return fail("报价不存在");
-                    if (!member(uid, 1)) return refuse();
+                    if (!(me != null && "2".equals(me.getString("role"))) && !member(uid, 1)) return refuse();
                     String key = UUID.randomUUID().toString();
                     s.pageKeys.add(key);
                     return ok(s.base + "/page/price/" + r.getString("id") + "?key=" + key);

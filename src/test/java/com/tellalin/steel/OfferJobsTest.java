@@ -233,10 +233,9 @@ public class OfferJobsTest extends AppTestBase {
         assertEquals(View.GONE, offerTab(start()).findViewById(R.id.id_ll_customer_service).getVisibility());
     }
 
-    /** J13: Mine → 管理员 → offer list; filter by category and state; open one; enable it, then disable it again. */
+    /** J13: Mine → 管理员 → offer list; filter by category and state; open one without a membership; enable it, then disable it again. */
     @Test
     public void administratorFiltersOpensAndTogglesOffers() throws Exception {
-        grantMember("1", 1);
         login("13800000001");
         MainActivity main = start();
         tap(main, R.id.id_ll_mine);
