@@ -291,6 +291,7 @@ public class SteelServer {
                     r = row(uid, now);
                     r.put("top", false);
                     set(r, CIRCLE_FORM);
+                    if (p("title").isEmpty()) r.put("title", p("content"));
                     if (!s.circleReview) return add("circles", r);
                     r.put("status", 0);
                     add("circles", r);

@@ -35,6 +35,7 @@ import com.tellalin.steel.ui.activity.circle.CircleDetailsActivity;
 import com.tellalin.steel.ui.activity.circle.CircleModificationActivity;
 import com.tellalin.steel.ui.activity.circle.CircleReleaseActivity;
 import com.tellalin.steel.ui.activity.circle.PlusImageActivity;
+import com.tellalin.steel.ui.activity.member.OpenMemberCircleActivity;
 import com.tellalin.steel.ui.activity.mine.MyCircleListActivity;
 import com.tellalin.steel.ui.activity.mine.MyCollectionActivity;
 import com.tellalin.steel.ui.activity.mine.ShareActivity;
@@ -142,6 +143,8 @@ public class CircleJobsTest extends AppTestBase {
         waitFor(() -> byText(dialog(), "开通会员或分享后查看") != null);
         assertNotNull(byText(dialog(), "分享查看"));
         assertNull(shadowOf(main).getNextStartedActivity());
+        tap(byText(dialog(), "在线购买"));
+        assertEquals(OpenMemberCircleActivity.class.getName(), started(main).getComponent().getClassName());
 
         grantMember("7", 5);
         tap(row(list, P702));
@@ -395,8 +398,8 @@ public class CircleJobsTest extends AppTestBase {
         return open(CircleReleaseActivity.class, started(main));
     }
 
+    /** Fills only 内容, the one field the screen requires; the list shows it as the post's text. */
     private static void fill(CircleReleaseActivity release, String text) {
-        ((EditInfoLayout) release.findViewById(R.id.etl_title)).etRight.setText(text);
         ((EditText) release.findViewById(R.id.circle_release_content_et)).setText(text);
     }
 

@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tellalin.steel.config.JGApplication;
 import com.tellalin.steel.ui.activity.member.MyMoreMemberListActivity;
+import com.tellalin.steel.ui.activity.member.OpenMemberCircleActivity;
 import com.tellalin.steel.ui.activity.member.OpenMemberCompanyActivity;
 import com.tellalin.steel.ui.activity.member.OpenMemberDemandActivity;
 import com.tellalin.steel.ui.activity.member.OpenMemberInfoListActivity;
@@ -210,8 +211,10 @@ public class MemberJobsTest extends AppTestBase {
         tap(main, R.id.id_rl_open_member);
         MyMoreMemberListActivity more = next(main, MyMoreMemberListActivity.class);
         List<Class<? extends OpenMemberOfferActivity>> screens = Arrays.asList(OpenMemberCompanyActivity.class,
-                OpenMemberSupplyActivity.class, OpenMemberDemandActivity.class, OpenMemberSupplyDemandActivity.class);
-        String[][] expected = {{"开通企业会员", "￥45"}, {"开通供应会员", "￥40"}, {"开通求购会员", "￥50"}, {"开通供求会员", "￥60"}};
+                OpenMemberSupplyActivity.class, OpenMemberDemandActivity.class, OpenMemberSupplyDemandActivity.class,
+                OpenMemberCircleActivity.class);
+        String[][] expected = {{"开通企业会员", "￥45"}, {"开通供应会员", "￥40"}, {"开通求购会员", "￥50"}, {"开通供求会员", "￥60"},
+                {"开通圈子会员", "￥55"}};
         for (int i = 0; i < screens.size(); i++) {
             shadowOf((ListView) more.findViewById(R.id.id_list_view)).performItemClick(i + 1);
             OpenMemberOfferActivity buy = next(more, screens.get(i));

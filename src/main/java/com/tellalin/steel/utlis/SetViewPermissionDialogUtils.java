@@ -13,7 +13,7 @@ import com.tellalin.steel.entity.BaseBean;
 import com.tellalin.steel.entity.circle.CircleBean;
 import com.tellalin.steel.entity.circle.CircleDetailsBean;
 import com.tellalin.steel.entity.offer.OfferBean;
-import com.tellalin.steel.ui.activity.member.MyMoreMemberListActivity;
+import com.tellalin.steel.ui.activity.member.OpenMemberCircleActivity;
 import com.tellalin.steel.ui.activity.member.OpenMemberOfferActivity;
 import com.tellalin.steel.ui.activity.mine.ShareActivity;
 import com.tellalin.steel.wxapi.WXCallBack;
@@ -32,11 +32,7 @@ public class SetViewPermissionDialogUtils {
      * 报价：在线购买开通报价会员
      */
     public void setOfferViewPermissionDialog(BaseBean response, OfferBean offerBean) {
-        show(response.getCode(), response.getMessage(), () -> {
-            Bundle bundle = new Bundle();
-            bundle.putString("moduleType", "1");
-            UiManager.startActivity(mActivity, OpenMemberOfferActivity.class, bundle);
-        }, () -> {
+        show(response.getCode(), response.getMessage(), () -> openMember(OpenMemberOfferActivity.class), () -> {
             Intent intent = new Intent(mActivity, ShareActivity.class);
             intent.putExtra("shareDesc", offerBean.getShareContent());
             intent.putExtra("shareUrl", offerBean.getShareUrl());
@@ -49,19 +45,27 @@ public class SetViewPermissionDialogUtils {
     }
 
     /**
-     * 圈子：在线购买进入会员列表选择圈子会员
+     * 圈子：在线购买开通圈子会员
      */
     public void setCircleViewPermissionDialog(CircleBean circleBean, CircleDetailsBean response) {
-        show(response.getCode(), response.getMessage(),
-                () -> UiManager.startActivity(mActivity, MyMoreMemberListActivity.class), () -> {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("shareDesc", circleBean.getShareContent());
-                    bundle.putString("shareUrl", circleBean.getShareUrl());
-                    bundle.putString("shareTitle", circleBean.getShareTitle());
-                    WXCallBack.detailsId = circleBean.getId();
-                    WXCallBack.moduleType = "6";
-                    UiManager.startActivity(mActivity, ShareActivity.class, bundle);
-                });
+        show(response.getCode(), response.getMessage(), () -> openMember(OpenMemberCircleActivity.class), () -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("shareDesc", circleBean.getShareContent());
+            bundle.putString("shareUrl", circleBean.getShareUrl());
+            bundle.putString("shareTitle", circleBean.getShareTitle());
+            WXCallBack.detailsId = circleBean.getId();
+            WXCallBack.moduleType = "6";
+            UiManager.startActivity(mActivity, ShareActivity.class, bundle);
+        });
+    }
+
+    /**
+     * 在线购买：进入对应会员的开通页
+     */
+    private void openMember(Class<?> screen) {
+        Bundle bundle = new Bundle();
+        bundle.putString("moduleType", "1");
+        UiManager.startActivity(mActivity, screen, bundle);
     }
 
     private void show(String code, String message, Runnable purchase, Runnable share) {

@@ -14,9 +14,10 @@ import com.tellalin.steel.view.TitleBuilderView;
  */
 public class MyMoreMemberListActivity extends MyBaseActivity implements View.OnClickListener {
 
-    private static final String[] NAMES = {"报价会员", "企业会员", "供应会员", "求购会员", "供求会员"};
+    private static final String[] NAMES = {"报价会员", "企业会员", "供应会员", "求购会员", "供求会员", "圈子会员"};
     private static final Class<?>[] SCREENS = {OpenMemberOfferActivity.class, OpenMemberCompanyActivity.class,
-            OpenMemberSupplyActivity.class, OpenMemberDemandActivity.class, OpenMemberSupplyDemandActivity.class};
+            OpenMemberSupplyActivity.class, OpenMemberDemandActivity.class, OpenMemberSupplyDemandActivity.class,
+            OpenMemberCircleActivity.class};
 
     private ListView mListView;
 
