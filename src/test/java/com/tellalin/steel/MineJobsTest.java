@@ -187,7 +187,7 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("0/100", progress(other));
     }
 
-    /** J42: the form fills from the server; a new name and a picked, cropped avatar are saved and Mine shows them. */
+    /** J42: the form fills from the server; a new name, 规模, 公司简介 and a picked, cropped avatar are saved and Mine shows them. */
     @Test
     public void editsPersonalInfoWithAPickedAvatar() throws Exception {
         View mine = openMine("13800000001");
@@ -202,6 +202,8 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("无锡华钢贸易有限公司 贸易商 江苏省 无锡市 锡山区", text(form, R.id.id_et_corporate_name) + " " + text(form, R.id.id_tv_identity)
                 + " " + text(form, R.id.id_tv_province) + " " + text(form, R.id.id_tv_city) + " " + text(form, R.id.id_tv_district));
         name.setText("张伟强");
+        ((EditText) info.findViewById(R.id.id_et_scale)).setText("80人");
+        ((EditText) info.findViewById(R.id.id_et_corporate_details)).setText("冷轧板卷批发");
 
         // The avatar: allow the media permission, choose 更新头像, pick a picture in the system picker, crop it.
         allowMedia();
@@ -226,6 +228,8 @@ public class MineJobsTest extends AppTestBase {
         String avatar = JGApplication.getUserTypeBean().getData().getAvatarUrl();
         assertTrue(avatar, avatar.startsWith(server.baseUrl() + "/files/avater/"));
         assertEquals("张伟强", SPUtils.get(info, "name", ""));
+        JSONObject me = server.store.table("users").stream().filter(u -> "1".equals(u.getString("userId"))).findFirst().get();
+        assertEquals("80人 冷轧板卷批发", me.getString("scale") + " " + me.getString("companyDetails"));
         assertEquals(avatar, SPUtils.get(info, "avatarUrl", ""));
     }
 

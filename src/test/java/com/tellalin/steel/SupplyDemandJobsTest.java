@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONObject;
 import com.tellalin.steel.config.JGApplication;
 import com.tellalin.steel.ui.activity.demand.DemandDetailsActivity;
 import com.tellalin.steel.ui.activity.demand.DemandListActivity;
@@ -324,9 +325,12 @@ public class SupplyDemandJobsTest extends AppTestBase {
         waitFor(() -> rows(mine.findViewById(R.id.id_recycler_view)).contains("H型钢现货|供应价格：电议|供应数量：60根|发货地址：河北省/唐山市"));
     }
 
-    /** J21 + J23: Mine → my demand lists the user's demands and opens one for editing; the saved change shows there. */
+    /** J21 + J23: Mine → my demand lists the user's demands and opens one for editing; the saved change shows there, its video kept. */
     @Test
     public void editsAPostFromMyDemandList() {
+        String video = server.baseUrl() + "/files/video/1101.mp4";
+        JSONObject post = server.store.table("supplies").stream().filter(x -> "606".equals(x.getString("id"))).findFirst().get();
+        post.fluentPut("videoUrl", video).fluentPut("videoPic", video + ".png");
         login("13800000002");
         MainActivity main = start(MainActivity.class);
         tap(main, R.id.id_ll_mine);
@@ -345,6 +349,7 @@ public class SupplyDemandJobsTest extends AppTestBase {
         waitFor(edit::isFinishing);
         toast("修改成功");
         waitFor(() -> titles(rv).contains("求购冷轧板SPCC 1.2mm") && !titles(rv).contains("求购冷轧板SPCC 1.0mm"));
+        assertEquals(video + " " + video + ".png", post.getString("videoUrl") + " " + post.getString("videoPic"));
     }
 
     // ---- helpers ----

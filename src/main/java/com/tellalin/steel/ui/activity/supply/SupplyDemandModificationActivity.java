@@ -239,6 +239,11 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
 
             }
         }
+        //视频：原样保留，删除或重新上传时才改
+        if (StringUtils.isNotEmpty(supplyDetailsBeanData.getVideoUrl())) {
+            videoUrl = supplyDetailsBeanData.getVideoUrl();
+            videoPic = supplyDetailsBeanData.getVideoPic();
+        }
         //供应求购
         supplyType = String.valueOf(supplyDetailsBeanData.getSupplyType());
         if ("2".equals(supplyType)) {

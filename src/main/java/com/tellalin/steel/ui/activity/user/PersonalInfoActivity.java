@@ -507,7 +507,8 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         params.put("enterpriseAlbum", data.getEnterpriseAlbum());
         params.put("enterpriseAlbumIntroduce", data.getEnterpriseAlbumIntroduce());
         params.put("factoryPic", data.getFactoryPic());
-        params.put("companyDetails", data.getCompanyDetails());
+        params.put("scale", mStrScale);
+        params.put("companyDetails", mStrCompanyDetails);
         params.put("mainBusiness", data.getMainBusiness());
         params.put("factoryPic", data.getFactoryPic());
         params.put("companyPic", data.getCompanyPic());
