@@ -22,6 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Seeded at start from stubs/server/seed.json (system property "steel.seed" overrides the path):
  * every top-level array there is a table of rows; "${base}" in the file becomes the server's own base URL;
  * the time fields listed in TIMES are given there as hours relative to the start (negative = past).
+ * The seeded videos' URLs serve placeholder.mp4 from beside the seed (one second of one colour, made with ffmpeg).
  */
 public class Store {
     static final String[] TIMES = {"createTime", "updateTime", "publishTime", "startTime", "expireTime", "termOfValidity"};
@@ -87,6 +88,8 @@ public class Store {
         memberShow = seed.getJSONObject("memberShow");
         for (JSONObject u : table("users")) u.put("id", u.getString("userId"));
         for (JSONObject c : table("comments")) c.put("createTime", time(c.getLongValue("createTime")));
+        byte[] clip = Files.readAllBytes(Paths.get(path).resolveSibling("placeholder.mp4"));
+        for (JSONObject v : table("videos")) files.put(v.getString("videoUrl").substring((base + "/files/").length()), clip);
         for (String t : new String[]{"users", "offers", "supplies", "circles", "comments", "news", "videos"}) {
             for (JSONObject row : table(t)) fill(t, row);
         }

@@ -39,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -282,9 +284,9 @@ public class HomeJobsTest extends AppTestBase {
         }
     }
 
-    /** J06: supply/demand "more", the offer and circle tabs, 客服, 黄页, 资讯, 视频 and futures "more". */
+    /** J06: supply/demand "more", the offer and circle tabs, 客服, 黄页, 资讯, 视频 (a video plays) and futures "more". */
     @Test
-    public void opensTheOtherHomeShortcuts() {
+    public void opensTheOtherHomeShortcuts() throws Exception {
         openHome();
         int[][] more = {{R.id.id_iv_news_supply, 0}, {R.id.id_ll_supply, 0}, {R.id.id_iv_news_demand, 1}, {R.id.id_ll_demand, 1}};
         for (int[] m : more) {
@@ -296,7 +298,10 @@ public class HomeJobsTest extends AppTestBase {
                 .contains("4008001001"));
         open(R.id.id_ll_yellow, BusinessCardListActivity.class, "上海宝联钢材加工厂");
         open(R.id.cl_news, NewsActivity.class, "唐山地区钢厂限产政策解读");
-        open(R.id.id_ll_video, VideoInformationActivity.class, "港口钢材装卸");
+        Activity videos = open(R.id.id_ll_video, VideoInformationActivity.class, "港口钢材装卸");
+        tap(((RecyclerView) videos.findViewById(R.id.id_recycler_view)).findViewHolderForAdapterPosition(1).itemView);
+        String clip = shadowOf(videos).getNextStartedActivity().getStringArrayListExtra("imageList").get(0);
+        assertEquals(200, ((HttpURLConnection) new URL(clip).openConnection()).getResponseCode());
         Activity futures = open(R.id.ll_more_market, FutureActivity.class, "不锈钢2412");
         assertEquals(6, ((RecyclerView) futures.findViewById(R.id.id_recycler_view)).getAdapter().getItemCount());
 
