@@ -1,4 +1,5 @@
-// Stand-in for com.zhy:okhttputils' GetBuilder (not served): a GET with the params in the query.
+// Stand-in for com.zhy:okhttputils' GetBuilder (not served): a GET with the params in the query
+// (a null value as the text "null").
 package com.zhy.http.okhttp.builder;
 
 import java.util.Map;
@@ -12,7 +13,7 @@ public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
     public Request request() {
         HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) {
-            urlBuilder.addQueryParameter(e.getKey(), e.getValue());
+            urlBuilder.addQueryParameter(e.getKey(), String.valueOf(e.getValue()));
         }
         return new Request.Builder().url(urlBuilder.build()).headers(headers.build()).get().build();
     }

@@ -28,12 +28,9 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder<T>> {
         return (T) this;
     }
 
-    /** A null value is sent as "". */
     @SuppressWarnings("unchecked")
     public T params(Map<String, String> map) {
-        for (Map.Entry<String, String> e : map.entrySet()) {
-            params.put(e.getKey(), e.getValue() == null ? "" : e.getValue());
-        }
+        params.putAll(map);
         return (T) this;
     }
 

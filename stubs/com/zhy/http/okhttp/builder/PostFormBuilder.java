@@ -1,5 +1,5 @@
 // Stand-in for com.zhy:okhttputils' PostFormBuilder (not served): a POST of the params as an
-// application/x-www-form-urlencoded form (empty without params).
+// application/x-www-form-urlencoded form (empty without params); a null value throws before sending.
 package com.zhy.http.okhttp.builder;
 
 import java.util.Map;

@@ -330,7 +330,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                 });
     }
 
-    private String categoryDesc;
+    private String categoryDesc = "";
 
     private void setIdentity() {
         // Nothing to show until the user type list has been loaded.
@@ -342,7 +342,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
         // The selected position indexes both identitList and userTyList.
         listBottomDialog.setCallback(position -> {
             etlType.setRightText(identitList.get(position));
-            // categoryDesc is sent with the post and stays null until a type is picked.
+            // categoryDesc is sent with the post and stays "" until a type is picked.
             categoryDesc = userTyList.get(position).getName();
         });
         listBottomDialog.show();
