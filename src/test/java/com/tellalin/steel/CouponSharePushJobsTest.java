@@ -92,13 +92,18 @@ public class CouponSharePushJobsTest extends AppTestBase {
     }
 
     private static void push(String sendType, String sendValue) {
+        push("{\"sendType\":\"" + sendType + "\",\"sendValue\":\"" + sendValue + "\"}");
+    }
+
+    private static void push(String extraMap) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(MessageReceiver.ACTION_NOTIFICATION_OPENED)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtra("title", "废钢圈")
-                .putExtra("summary", "通知").putExtra("extraMap", "{\"sendType\":\"" + sendType + "\",\"sendValue\":\"" + sendValue + "\"}"));
+                .putExtra("summary", "通知").putExtra("extraMap", extraMap));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J48: a tapped notification opens the circle post (1), the Offer tab (2), the member list (3) or nothing (0). */
+    /** J48: a tapped notification opens the circle post (1), the Offer tab (2), the member list (3) or nothing (0, another
+     *  type, none, no extras). */
     @Test
     public void tappedPushNotificationsOpenTheirTarget() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -121,5 +126,9 @@ public class CouponSharePushJobsTest extends AppTestBase {
         push("0", "");
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(1, main.mVpFragment.getCurrentItem());
+        push("5", "");
+        push("{}");
+        push("");
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

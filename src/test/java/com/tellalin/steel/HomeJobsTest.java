@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpServer;
+import com.tellalin.steel.config.InterfaceUrl;
 import com.tellalin.steel.config.JGApplication;
 import com.tellalin.steel.ui.activity.businesscard.BusinessCardListActivity;
 import com.tellalin.steel.ui.activity.businesscard.CompanyDetailsListActivity;
@@ -40,7 +42,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -179,6 +184,35 @@ public class HomeJobsTest extends AppTestBase {
             server.store.table("futures").addAll(futures);
             for (JSONObject c : companies) rowOf("users", c.getString("id")).putAll(c);
         }
+    }
+
+    /** J03: a refresh the server refuses ("500", no data) keeps the supply and demand lists; no recommended list hides
+     *  the companies. */
+    @Test
+    public void keepsTheListsWhenARefreshIsRefused() throws Exception {
+        openHome();
+        HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        refusing.createContext("/", ex -> {
+            String path = ex.getRequestURI().getPath();
+            byte[] reply = (path.equals("/card/getTopManufactor") ? "{\"code\":\"000\",\"data\":[]}"
+                    : path.equals("/card/getRecommendList") ? "{\"code\":\"000\"}" : "{\"code\":\"500\",\"message\":\"系统繁忙\"}")
+                    .getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+        });
+        refusing.start();
+        InterfaceUrl.BASE_URL = "http://localhost:" + refusing.getAddress().getPort();
+        try {
+            pullDown();
+            settle();
+        } finally {
+            InterfaceUrl.BASE_URL = server.baseUrl();
+            refusing.stop(0);
+        }
+        assertEquals(3, count(R.id.id_recycler_view_supply));
+        assertEquals(3, count(R.id.id_recycler_view_demand));
+        assertEquals(View.GONE, home.findViewById(R.id.mLlHomeBusinessCar).getVisibility());
     }
 
     /** The GeneralDialog's button with this text. */

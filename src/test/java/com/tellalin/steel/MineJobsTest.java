@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONObject;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.radish.framelibrary.utils.SPUtils;
+import com.tellalin.steel.config.InterfaceUrl;
 import com.tellalin.steel.config.JGApplication;
 import com.tellalin.steel.ui.activity.mine.AdministratorsActivity;
 import com.tellalin.steel.ui.activity.mine.CustomerServiceActivity;
@@ -127,6 +128,7 @@ public class MineJobsTest extends AppTestBase {
                 + SPUtils.get(app, "username", "") + " " + SPUtils.get(app, "password", ""));
         waitFor(() -> "李娜".equals(text(mine, R.id.id_tv_mine_name)) && JGApplication.getUserTypeBean() != null);
         assertEquals("上海市/上海市/宝山区", text(mine, R.id.fragment_me_area_tv));
+        waitFor(() -> "3".contentEquals(String.valueOf(mine.findViewById(R.id.ivMessage).getContentDescription())));
 
         // A restart: a new Application reads the stored token as the app does at start.
         String token = JGApplication.getAccess_token();
@@ -146,6 +148,7 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("点击登录", text(mine, R.id.id_tv_mine_name));
         assertEquals("", JGApplication.getAccess_token());
         assertNull(JGApplication.getUserTypeBean());
+        assertNull(mine.findViewById(R.id.ivMessage).getContentDescription());
     }
 
     /** J40: profile, open time membership with its progress, unread badge; no admin entry for role "1". */
@@ -165,6 +168,14 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("10/30", progress(mine));
         assertEquals("3", mine.findViewById(R.id.ivMessage).getContentDescription());
         assertEquals(View.GONE, mine.findViewById(R.id.id_rl_my_administrators).getVisibility());
+
+        // Back from reading the messages (the Mine page resumes), the badge is gone.
+        tap(mine.findViewById(R.id.id_rl_mine_news));
+        launch(MessageActivity.class, nextStarted());
+        settle();
+        ((MainActivity) mine.getContext()).fragmentArrayList.get(3).onResume();
+        settle();
+        assertNull(mine.findViewById(R.id.ivMessage).getContentDescription());
     }
 
     /** J40: a count membership shows total and remaining posts; with none open, the demand one shows as "not VIP". */
@@ -231,6 +242,24 @@ public class MineJobsTest extends AppTestBase {
         JSONObject me = server.store.table("users").stream().filter(u -> "1".equals(u.getString("userId"))).findFirst().get();
         assertEquals("80人 冷轧板卷批发", me.getString("scale") + " " + me.getString("companyDetails"));
         assertEquals(avatar, SPUtils.get(info, "avatarUrl", ""));
+    }
+
+    /** J42: while the profile hasn't loaded (no network), 保存 sends nothing. */
+    @Test
+    public void saveWaitsForTheProfile() {
+        login("13800000002");
+        InterfaceUrl.BASE_URL = "http://localhost:1";
+        PersonalInfoActivity info;
+        try {
+            info = launch(PersonalInfoActivity.class, new Intent());
+            settle();
+        } finally {
+            InterfaceUrl.BASE_URL = server.baseUrl();
+        }
+        tap(info, R.id.btn_save);
+        settle();
+        assertFalse(info.isFinishing());
+        assertEquals("李娜", server.store.table("users").stream().filter(u -> "2".equals(u.getString("userId"))).findFirst().get().getString("name"));
     }
 
     /** J42: opened from the name, deleting the avatar saves an empty one and keeps the rest of the profile. */

@@ -46,6 +46,9 @@ public class MyMessageReceiver extends MessageReceiver {
         // The extra map arrives as a JSON string and is read into PushMessage. Only sendType and
         // sendValue drive what happens next.
         PushMessage pushMessage=gson.fromJson(extraMap,PushMessage.class);
+        if (pushMessage == null || pushMessage.getSendType() == null) {
+            return;
+        }
         String sendType = pushMessage.getSendType();
         String sendValue = pushMessage.getSendValue();
 //        发送消息类型：1 跳对应圈子，2 发送切换页签事件，3 跳成员列表，0 不处理
@@ -69,7 +72,7 @@ public class MyMessageReceiver extends MessageReceiver {
                 break;
         }
 
-        if (sendType.equals("0")||sendType.equals("2")){
+        if (intent.getComponent() == null){
 //            不处理
             return;
         }

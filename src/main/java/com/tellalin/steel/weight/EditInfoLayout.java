@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -39,19 +40,19 @@ public class EditInfoLayout extends ConstraintLayout {
         //分别获取 view 中的标题 标题颜色 标题大小 提示文字 输入文字大小 分割线可见性（按属性下标读取）
         String leftText = typedArray.getString(0);
         int leftTextColor = typedArray.getColor(1, getResources().getColor(R.color.gray3));
-        int leftTextSize = (int) typedArray.getDimension(2, 15);
+        float leftTextSize = typedArray.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
 
         String rightHint = typedArray.getString(4);
-        int rightHintSize = (int) typedArray.getDimension(6, 15);
+        float rightHintSize = typedArray.getDimension(6, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
         int lin = (int) typedArray.getDimension(3, 0);
 
         line.setVisibility(lin);
         tvLeft.setText(TextUtils.isEmpty(leftText) ? "标题" : leftText);
-        tvLeft.setTextSize(leftTextSize);
+        tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
         tvLeft.setTextColor(leftTextColor);
 
         etRight.setHint(TextUtils.isEmpty(rightHint) ? "请输入" : rightHint);
-        etRight.setTextSize(rightHintSize);
+        etRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightHintSize);
 
         //3.调佣完后进行回收系统resource，便于资源的重复使用
         typedArray.recycle();

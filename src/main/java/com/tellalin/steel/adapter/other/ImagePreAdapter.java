@@ -61,11 +61,11 @@ public class ImagePreAdapter extends PagerAdapter {
             container.addView(view);
             return view;
         } else {
-            JGApplication.getProxy(mContext).getProxyUrl(s);
+            String proxyUrl = JGApplication.getProxy(mContext).getProxyUrl(s);
             View view = LayoutInflater.from(mContext).inflate(R.layout.itemt_layout_vide_view, container, false);
             jcVideoPlayerStandard = view.findViewById(R.id.id_jzvd_std);
             //设置视频链接与显示缩略图
-            jcVideoPlayerStandard.setUp(s, 0, "");
+            jcVideoPlayerStandard.setUp(proxyUrl, 0, "");
             ImageLoaderManager.loadImage(mContext, stringList.get(position), jcVideoPlayerStandard.thumbImageView);
             container.addView(view);
             return view;

@@ -235,10 +235,10 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                 String[] split = mDistrictStr.split("/");
                 try {
                     mTvProvince.setText(split[0]);
-                    mTvCity.setText(split[1]);
-                    mTvDistrict.setText(split[2]);
                     mProviceName = split[0];
+                    mTvCity.setText(split[1]);
                     mCityName = split[1];
+                    mTvDistrict.setText(split[2]);
                     mDistrictName = split[2];
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -247,10 +247,10 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                 String[] split = mDistrictStr.split("-");
                 try {
                     mTvProvince.setText(split[0]);
-                    mTvCity.setText(split[1]);
-                    mTvDistrict.setText(split[2]);
                     mProviceName = split[0];
+                    mTvCity.setText(split[1]);
                     mCityName = split[1];
+                    mTvDistrict.setText(split[2]);
                     mDistrictName = split[2];
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -460,6 +460,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         if (!CheckLoginDialog.againJudgeLogin(PersonalInfoActivity.this)) {
             return;
         }
+        if (data == null) return;
         getInputContent();
         //如果有头像
         if (HeadFile != null) {
@@ -542,6 +543,8 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                     SPUtils.put(mActivity, "phone", SPUtils.get(mActivity, "username", ""));
                     EventBus.getDefault().post(new LoginInBus(3));
                     finish();
+                } else {
+                    ToastUtil.showShort(mActivity, bean.getMessage());
                 }
             }
         });

@@ -430,12 +430,12 @@ public class HomePageFragment extends BaseFragment {
                 if ("000".equals(baseBean.getCode())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", baseBean.getData());
-                    bundle.putString("detailsId", offerList.get(position).getId() + "");
-                    bundle.putString("category", offerList.get(position).getCategory() + "");
+                    bundle.putString("detailsId", offerBean.getId() + "");
+                    bundle.putString("category", offerBean.getCategory() + "");
 
-                    bundle.putString("shareDesc", offerList.get(position).getShareContent() + "");
-                    bundle.putString("shareTitle", offerList.get(position).getShareTitle() + "");
-                    bundle.putString("shareUrl", offerList.get(position).getShareUrl() + "");
+                    bundle.putString("shareDesc", offerBean.getShareContent() + "");
+                    bundle.putString("shareTitle", offerBean.getShareTitle() + "");
+                    bundle.putString("shareUrl", offerBean.getShareUrl() + "");
                     UiManager.startActivity(mActivity, OfferDetailsActivity.class, bundle);
                 } else {
                     new SetViewPermissionDialogUtils(mActivity).setOfferViewPermissionDialog(baseBean, offerBean);
@@ -635,7 +635,9 @@ public class HomePageFragment extends BaseFragment {
                         LogUtils.i("推荐厂家" + response);
                         PowerfulEnterpriseListBean powerfulEnterpriseListBean = JSON.parseObject(response, PowerfulEnterpriseListBean.class);
                         if ("000".equals(powerfulEnterpriseListBean.getCode())) {
-                            businessCardBeans.addAll(powerfulEnterpriseListBean.getData());
+                            if (powerfulEnterpriseListBean.getData() != null) {
+                                businessCardBeans.addAll(powerfulEnterpriseListBean.getData());
+                            }
                             companyAdapter.setList(businessCardBeans);
                             mSmartRefreshLayoutHomePage.finishRefresh(true);
                             if (businessCardBeans.size() == 0) {
@@ -750,6 +752,9 @@ public class HomePageFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         LogUtils.i("供应列表" + response);
                         SupplyDemandRecommendBean supplyDemandRecommendBean1 = JSON.parseObject(response, SupplyDemandRecommendBean.class);
+                        if (!"000".equals(supplyDemandRecommendBean1.getCode())) {
+                            return;
+                        }
                         // This local shadows the field of the same name, so the field is reached
                         // through HomePageFragment.this below.
                         List<SupplyDemandBean> supplyDemandBeanList = supplyDemandRecommendBean1.getData();
@@ -785,6 +790,9 @@ public class HomePageFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         LogUtils.i("采购列表" + response);
                         SupplyDemandRecommendBean supplyDemandRecommendBean1 = JSON.parseObject(response, SupplyDemandRecommendBean.class);
+                        if (!"000".equals(supplyDemandRecommendBean1.getCode())) {
+                            return;
+                        }
                         List<SupplyDemandBean> supplyDemandBeanList = supplyDemandRecommendBean1.getData();
                         if (supplyRecyclerAdapter == null) {
                             setDemandRecyclerAdapter();

@@ -225,6 +225,7 @@ public class MineFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         LogUtils.i("会员信息" + response);
                         UserReadStatusBean bean = JSON.parseObject(response, UserReadStatusBean.class);
+                        ivMessage.showBadge(null);
                         if (bean.getData().getReadStatus() != 1) {
                             if (bean.getData().getUnreadQuantity() > 0) {
                                 if (bean.getData().getUnreadQuantity() > 99) {
@@ -718,6 +719,7 @@ public class MineFragment extends BaseFragment {
         //解除推送绑定
         PushFactory.unbindAccount();
         mIvHeadPortrait.setImageResource(R.mipmap.icon_user_headpic);//头像
+        ivMessage.showBadge(null);//未读角标
         cancelNotification();
 
         mGradenameTv.setText("");
