@@ -168,6 +168,21 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A user's step while the server can't be reached (a closed port), until its failure has been handled. */
+    public static void offline(Runnable step) {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            InterfaceUrl.BASE_URL = "http://localhost:" + closed.getLocalPort();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        try {
+            step.run();
+            settle();
+        } finally {
+            InterfaceUrl.BASE_URL = server.baseUrl();
+        }
+    }
+
     /** Taps the shown view with this text (a dialog button, a menu row) under root. */
     public static void tapText(View root, String text) {
         View found = findText(root, text);

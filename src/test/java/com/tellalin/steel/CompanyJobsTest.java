@@ -23,9 +23,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.radish.framelibrary.banner.BannerView;
 import com.radish.framelibrary.utils.SPUtils;
+import com.tellalin.steel.entity.businesscard.CardDetailBean;
 import com.tellalin.steel.ui.activity.businesscard.BusinessCardDetailsActivity;
 import com.tellalin.steel.ui.activity.businesscard.BusinessCardListActivity;
 import com.tellalin.steel.ui.activity.businesscard.EditEnterpriseInformationActivity;
@@ -49,6 +51,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 
@@ -56,13 +59,24 @@ import java.util.List;
 public class CompanyJobsTest extends AppTestBase {
     static final String LOG_IN = "您还没有登录，请先登录";
 
-    /** Six card holders beside the seed's seven, so that the square has a second page. */
+    /** Six card holders beside the seed's seven, so that the square has a second page; seven recommended companies
+     *  beside the seed's four and eleven posts of card holder 900, so that their lists have a second page too. */
     @BeforeClass
     public static void moreCards() {
         for (int i = 0; i < 6; i++) {
             server.store.table("users").add(new JSONObject().fluentPut("id", "90" + i).fluentPut("userId", "90" + i)
                     .fluentPut("phone", "1390000000" + i).fluentPut("password", "-").fluentPut("addCard", true)
                     .fluentPut("companyName", "广州钢材" + i).fluentPut("userType", "贸易商"));
+        }
+        JSONObject company = server.store.table("users").get(5), post = server.store.table("circles").get(3);
+        for (int i = 0; i < 7; i++) {
+            server.store.table("users").add(new JSONObject(new HashMap<>(company)).fluentPut("id", "91" + i)
+                    .fluentPut("userId", "91" + i).fluentPut("phone", "1391000000" + i).fluentPut("addCard", false)
+                    .fluentPut("companyName", "佛山钢材" + i).fluentPut("mainBusiness", "型材"));
+        }
+        for (int i = 0; i < 11; i++) {
+            server.store.table("circles").add(new JSONObject(new HashMap<>(post)).fluentPut("id", "95" + i)
+                    .fluentPut("userId", "900").fluentPut("top", false).fluentPut("updateTime", 1L));
         }
     }
 
@@ -125,6 +139,31 @@ public class CompanyJobsTest extends AppTestBase {
         assertTrue(rowTexts(posts, 0).contains("长期收废钢，价格公道"));
         tap(row(posts, 0).findViewById(R.id.id_ll_collect));
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** J34-J36: a pull-up that fails (no connection) loses no page: the next pull-up brings it. */
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() {
+        BusinessCardListActivity square = openSquare();
+        RecyclerView cards = list(square, R.id.id_recycler_view_business_card, 10);
+        offline(() -> pullUp(square.findViewById(R.id.id_smart_refresh_layout_business_card)));
+        pullUp(square.findViewById(R.id.id_smart_refresh_layout_business_card));
+        long all = server.store.table("users").stream().filter(u -> u.getBooleanValue("addCard")).count();
+        waitFor(() -> count(cards) == all);
+
+        RecommendCompanyListActivity recommended = openRecommended();
+        RecyclerView rows = list(recommended, R.id.rlv, 10);
+        offline(() -> pullUp(recommended.findViewById(R.id.smart)));
+        pullUp(recommended.findViewById(R.id.smart));
+        waitFor(() -> count(rows) == 11);
+
+        BusinessCardDetailsActivity card = Robolectric.buildActivity(BusinessCardDetailsActivity.class, new Intent()
+                .putExtra("userId", "900").putExtra("cardDetailBean", JSON.parseObject("{\"code\":\"000\",\"data\":{}}",
+                        CardDetailBean.class))).setup().get();
+        RecyclerView posts = list(card, R.id.id_recycler_view_card, 10);
+        offline(() -> pullUp(card.findViewById(R.id.id_smart_refresh_layout_card)));
+        pullUp(card.findViewById(R.id.id_smart_refresh_layout_card));
+        waitFor(() -> count(posts) == 11);
     }
 
     /** J35: a comment on a card's post is refused when empty or over 50 characters, else sent. */
@@ -236,6 +275,10 @@ public class CompanyJobsTest extends AppTestBase {
         assertEquals(ImagePreActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, preview.getIntExtra("imagePosition", -1));
         assertEquals(server.baseUrl() + "/files/img/cd6155.png", preview.getStringArrayListExtra("imageList").get(1));
+        tap(company, R.id.iv_company);
+        preview = shadowOf(company).getNextStartedActivity();
+        assertEquals(0, preview.getIntExtra("imagePosition", -1));
+        assertEquals(1, preview.getStringArrayListExtra("imageList").size());
         tap(company, R.id.tv_call);
         assertEquals("tel:13800000004", shadowOf(company).getNextStartedActivity().getDataString());
 
@@ -250,7 +293,7 @@ public class CompanyJobsTest extends AppTestBase {
                         share.getStringExtra("shareUrl"), WXCallBack.detailsId, WXCallBack.moduleType));
     }
 
-    /** J37 error path: when the server knows no such company the page stays empty, and share does nothing. */
+    /** J37 error path: when the server knows no such company the page stays empty; share and its picture do nothing. */
     @Test
     public void sharingACompanyThatFailedToLoadDoesNothing() {
         login("13800000002");
@@ -258,6 +301,7 @@ public class CompanyJobsTest extends AppTestBase {
                 new Intent().putExtra("id", "999")).setup().get();
         settle();
         tap(company, R.id.title_right_imageview1);
+        tap(company, R.id.iv_company);
         assertNull(shadowOf(company).getNextStartedActivity());
     }
 
@@ -439,6 +483,8 @@ public class CompanyJobsTest extends AppTestBase {
     static void pullUp(ViewGroup layout) {
         RecyclerView list = (RecyclerView) layout.getChildAt(0);
         list.scrollToPosition(count(list) - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        list.scrollBy(0, list.computeVerticalScrollRange()); // past the top of a last row taller than the list
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};

@@ -3,6 +3,7 @@ package com.tellalin.steel;
 import static com.tellalin.steel.MemberJobsTest.fromWeChat;
 import static com.tellalin.steel.MemberJobsTest.next;
 import static com.tellalin.steel.MemberJobsTest.shown;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,15 +29,18 @@ import com.tellalin.steel.ui.activity.mine.MyDiscountListActivity;
 import com.tellalin.steel.ui.activity.mine.ShareActivity;
 import com.tellalin.steel.view.GetDiscountDialog;
 import com.tellalin.steel.wxapi.WXEntryActivity;
+import com.tellalin.steel.wxapi.WxShareUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,6 +95,16 @@ public class CouponSharePushJobsTest extends AppTestBase {
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, resp)).setup();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J47: the logo handed to WeChat as the thumbnail stays as it is while it fits WeChat's 32 KB. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLogoThatFitsIsTheSharedThumbnailUnchanged() {
+        Bitmap logo = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), R.mipmap.icon_logo);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        logo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        assertArrayEquals(png.toByteArray(), WxShareUtils.bmpToByteArray(logo, 32));
     }
 
     private static void push(String sendType, String sendValue) {

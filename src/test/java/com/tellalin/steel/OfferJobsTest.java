@@ -100,6 +100,37 @@ public class OfferJobsTest extends AppTestBase {
         waitFor(() -> rv.getAdapter().getItemCount() == 15);
     }
 
+    /** J08, J13: quick tab switches end on the last tab's offers; a pull-up that fails (no connection) loses no page. */
+    @Test
+    public void endsOnTheLastTabPickedAndAsksAgainForAFailedPage() throws Exception {
+        String admin = token("13800000001");
+        for (int i = 1; i <= 14; i++) addOffer(admin, "4", "中厚板测试报价" + i); // 中厚板 holds 16 or more: two pages
+        View root = offerTab(start());
+        RecyclerView rv = root.findViewById(R.id.id_recycler_view_offer);
+        TabLayout tabs = root.findViewById(R.id.id_tab_information);
+        tabs.getTabAt(2).select();
+        tabs.getTabAt(1).select();
+        settle();
+        assertEquals(ids("category", "2", "status", "1").size(), rv.getAdapter().getItemCount());
+        assertTrue(titles(rv).contains("上海热卷Q235B 5.75mm 报价3720"));
+
+        tabs.getTabAt(3).select();
+        waitFor(() -> rv.getAdapter().getItemCount() == 15);
+        SmartRefreshLayout layout = root.findViewById(R.id.id_smart_refresh_layout_offer);
+        offline(() -> pull(layout, rv, -300));
+        pull(layout, rv, -300);
+        int all = ids("category", "4", "status", "1", "size", "100").size();
+        waitFor(() -> rv.getAdapter().getItemCount() == all);
+
+        OfferListAdministrationActivity list = Robolectric.buildActivity(OfferListAdministrationActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.id_recycler_view_offer_administration);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout rowsLayout = list.findViewById(R.id.id_smart_refresh_layout_offer_administration);
+        offline(() -> pull(rowsLayout, rows, -300));
+        pull(rowsLayout, rows, -300);
+        waitFor(() -> rows.getAdapter().getItemCount() == 20);
+    }
+
     /** J09: a member's tap opens the paid page with three recommendations of the same category. */
     @Test
     public void memberOpensAnOfferWithItsPageAndRecommendations() throws Exception {

@@ -94,6 +94,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
+                        ToastUtil.showShort(WXPayEntryActivity.this, "获得失败");
                     }
 
                     @Override
@@ -110,6 +111,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                             bundle.putString("shareType", ""+WXCallBack.shareType);
                             UiManager.startActivity(WXPayEntryActivity.this, OfferDetailsActivity.class,bundle);
                             finish();
+                        } else {
+                            ToastUtil.showShort(WXPayEntryActivity.this, bean.getMessage());
                         }
 
                     }
@@ -132,6 +135,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
+                        ToastUtil.showShort(WXPayEntryActivity.this, "获得失败");
                     }
                     @Override
                     public void onResponse(final String beanResponse, int id) {

@@ -78,7 +78,8 @@ public class WxShareUtils {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
         int options = 100;
-        while (output.toByteArray().length > size && options != 10) {
+        // size is in kilobytes.
+        while (output.toByteArray().length > size * 1024 && options != 10) {
             output.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, output);
             options -= 10;

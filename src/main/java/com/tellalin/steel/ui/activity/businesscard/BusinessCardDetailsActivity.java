@@ -278,8 +278,9 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
         builder.params(params).build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Both flags are cleared so that a later response is not applied as the failed
-                // action.
+                // A failed load-more gives its page back, so the next one asks for it again. Both
+                // flags are cleared so that a later response is not applied as the failed action.
+                if (LoadMore) page--;
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayoutCard.finishRefresh(false);
@@ -290,6 +291,12 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
             public void onResponse(String response, int id) {
                 LogUtils.i("圈子列表" + response);
                 CircleListBean circleListBean = JSON.parseObject(response, CircleListBean.class);
+                // A refusal (e.g. an expired token) carries no data: it ends as a failed request.
+                if (!"000".equals(circleListBean.getCode())) {
+                    ToastUtil.showShort(mActivity, circleListBean.getMessage());
+                    onError(null, new Exception(circleListBean.getMessage()), id);
+                    return;
+                }
                 List<CircleBean> content = circleListBean.getData().getContent();
                 if (circleListRecyclerAdapter == null) {
                     setCircleRecyclerAdapter();

@@ -370,8 +370,9 @@ public class BusinessCardListActivity extends MyBaseActivity
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i(e.toString());
-                // On failure both flags are cleared and both animations end as failed. The list is
-                // left as it was.
+                // On failure a load-more gives its page back, both flags are cleared and both
+                // animations end as failed. The list is left as it was.
+                if (LoadMore) page--;
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayoutBusinessCard.finishRefresh(false);
@@ -488,12 +489,14 @@ public class BusinessCardListActivity extends MyBaseActivity
     public void onDestroy() {
         super.onDestroy();
 
-        // Drops the popup references after the base teardown.
+        // Closes a popup still showing and drops the popup references after the base teardown.
         if (mAreaPopupWindow != null) {
+            mAreaPopupWindow.dismiss();
             mAreaPopupWindow = null;
         }
 
         if (mIdentityPopupWindow != null) {
+            mIdentityPopupWindow.dismiss();
             mIdentityPopupWindow = null;
         }
     }

@@ -112,10 +112,12 @@ public class RecommendCompanyDetailActivity extends MyBaseActivity {
         userId = getIntent().getStringExtra("id");
         // Opens the preview with a list holding only the company picture.
         ivCompany.setOnClickListener(view -> {
+            // details may not have loaded yet
+            if (data == null) return;
             ArrayList<String> arrayList = new ArrayList<>();
             arrayList.add(data.getCompanyPic());
             Bundle bundle = new Bundle();
-            bundle.putInt("imagePosition", 1);
+            bundle.putInt("imagePosition", 0);
             bundle.putStringArrayList("imageList", arrayList);
             UiManager.startActivity(mActivity, ImagePreActivity.class, bundle);
 

@@ -224,6 +224,8 @@ public class RecommendCompanyListActivity extends MyBaseActivity implements Area
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i(e.toString());
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 0) page--;
                 smart.finishRefresh();
                 smart.finishLoadMore();
             }
@@ -264,7 +266,7 @@ public class RecommendCompanyListActivity extends MyBaseActivity implements Area
         smart.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page advances before the request is sent, and nothing here moves it back.
+                // page advances before the request is sent; a failed request moves it back.
                 page = page + 1;
                 // The keyword is reread from the field, so text typed without pressing search
                 // still applies.

@@ -109,6 +109,7 @@ public class OfferAdministrationDetailsActivity extends MyBaseActivity implement
         mShowDetailWv.getSettings().setBuiltInZoomControls(true); // 设置支持缩放
         mShowDetailWv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int mDensity = metrics.densityDpi;
         if (mDensity == 240) { //分情况设置支持的缩放比例
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);

@@ -283,6 +283,7 @@ public class OfferDetailsActivity extends MyBaseActivity implements View.OnClick
         mShowDetailWv.getSettings().setBuiltInZoomControls(true); // 设置支持缩放
         mShowDetailWv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int mDensity = metrics.densityDpi;
         if (mDensity == 240) { //分情况设置支持的缩放比例
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);

@@ -254,12 +254,12 @@ public class OfferListAdministrationActivity extends MyBaseActivity implements V
                             bundle.putString("url", baseBean.getData());
                             // Concatenation turns the category into a String for the bundle,
                             // whatever its type.
-                            bundle.putString("category", offerList.get(position).getCategory()+"");
-                            bundle.putString("shareDesc", offerList.get(position).getShareContent());
-                            bundle.putString("shareTitle", offerList.get(position).getShareTitle());
-                            bundle.putString("shareUrl", offerList.get(position).getShareUrl());
-                            bundle.putString("priceId", offerList.get(position).getId());
-                            bundle.putInt("status", offerList.get(position).getStatus());
+                            bundle.putString("category", offerBean.getCategory()+"");
+                            bundle.putString("shareDesc", offerBean.getShareContent());
+                            bundle.putString("shareTitle", offerBean.getShareTitle());
+                            bundle.putString("shareUrl", offerBean.getShareUrl());
+                            bundle.putString("priceId", offerBean.getId());
+                            bundle.putInt("status", offerBean.getStatus());
                             UiManager.startActivity(mActivity, OfferAdministrationDetailsActivity.class,bundle);
 
                         } else {
@@ -420,8 +420,10 @@ public class OfferListAdministrationActivity extends MyBaseActivity implements V
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("报价列表" + e.toString());
 
-                        // Both flags and both indicators are reset on failure, so the next refresh
-                        // or load-more starts from a clean state.
+                        // A failed load-more gives its page back. Both flags and both indicators
+                        // are reset on failure, so the next refresh or load-more starts from a
+                        // clean state.
+                        if (LoadMore) page--;
                         refresh = false;
                         LoadMore = false;
 
@@ -465,6 +467,9 @@ public class OfferListAdministrationActivity extends MyBaseActivity implements V
                             if (offerListbean.getData().getLast()) {
                                 mSmartRefreshLayoutOfferAdministration.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            // Any other code ends as a failed request.
+                            onError(null, new Exception(offerListbean.getMessage()), id);
                         }
 
                     }

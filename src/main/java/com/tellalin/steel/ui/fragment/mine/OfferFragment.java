@@ -92,7 +92,8 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
     AutoPollRecyclerView mRecyclerViewOldExpressNews;
     /**
      * Set when a load-more starts and read in the list response: new items are appended to
-     * offerList, and the flag is cleared once a response arrives or the request fails.
+     * offerList, and the flag is cleared once the latest request's response arrives or fails, or
+     * when a tab switch starts over.
      */
     boolean LoadMore = false;//标记位 是否是在上拉加载状态
     /**
@@ -121,6 +122,11 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
      * load-more.
      */
     private int page = 0;//页数
+    /**
+     * Counts list requests. Only the reply to the latest one is applied, so an older reply (a
+     * previous tab, a load-more overtaken by a tab switch) can't take the newer one's flags.
+     */
+    private int listRequest = 0;
 
     private ArrayList<String> mTitleDatas;//tab菜单栏的标题
     private ArrayList<TabLayout.Tab> mTabList;
@@ -281,6 +287,7 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
         // Clears an earlier "no more data" state, so load-more works again after a tab switch.
         mSmartRefreshLayoutOffer.resetNoMoreData();
         refresh = true;
+        LoadMore = false;
         // Only an empty list keeps the previous category here.
         if (firstLevelClassificationList.size() > 0) {
             category = firstLevelClassificationList.get(i).getId();
@@ -467,6 +474,7 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
         map.put("page", page + "");
         map.put("title", keyWord);
         LogUtils.i(map.toString());
+        final int request = ++listRequest;
         OkHttpUtils
                 .get()//
                 .url(InterfaceUrl.getInterfaceUrl("/price/getList"))//
@@ -476,6 +484,9 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("报价列表" + e.toString());
+                        if (request != listRequest) return;
+                        // A failed load-more gives its page back.
+                        if (LoadMore) page--;
                         refresh = false;
                         LoadMore = false;
                         // Both are closed because either gesture could have started this request.
@@ -486,6 +497,7 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("报价列表" + response);
+                        if (request != listRequest) return;
                         OfferListBean offerListBean = JSON.parseObject(response, OfferListBean.class);
                         if ("000".equals(offerListBean.getCode())) {
                             List<OfferBean> offers = offerListBean.getData().getContent();
@@ -513,6 +525,9 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
                             if (offerListBean.getData().getLast()) {
                                 mSmartRefreshLayoutOffer.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            // Any other code ends as a failed request.
+                            onError(null, new Exception(offerListBean.getMessage()), id);
                         }
                     }
                 });
