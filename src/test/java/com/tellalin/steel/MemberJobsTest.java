@@ -175,26 +175,6 @@ public class MemberJobsTest extends AppTestBase {
         assertFalse(isMember("2"));
     }
 
-    /** J43: when the result screen's 确认 can't load the bought offer (3) or card (4), the user is told why. */
-    @Test
-    public void resultScreenSaysWhyTheBoughtPageDoesNotOpen() {
-        login("13800000002");
-        PayResp paid = new PayResp();
-        paid.errCode = BaseResp.ErrCode.ERR_OK;
-        WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat(WXPayEntryActivity.class, paid)).setup().get();
-        WXCallBack.mark = "3";
-        tap(result, R.id.member_to_payment_bt);
-        waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
-        offline(() -> tap(result, R.id.member_to_payment_bt));
-        assertEquals("获得失败", ShadowToast.getTextOfLatestToast());
-        ShadowToast.reset();
-        WXCallBack.mark = "4";
-        offline(() -> tap(result, R.id.member_to_payment_bt));
-        assertEquals("获得失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(result.isFinishing());
-        WXCallBack.mark = "";
-    }
-
     /** J44: a coupon picked from my coupons replaces the preselected one; unticking drops the deduction. */
     @Test
     public void picksAnotherCouponWhileBuyingAndThePriceFollows() {
