@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
+import com.radish.framelibrary.base.BaseRecyclerViewHolder;
+import com.tellalin.steel.adapter.supply.MySupplyDemandViewHolder;
+import com.tellalin.steel.adapter.supply.SupplyDemandAdministrationViewHolder;
+import com.tellalin.steel.adapter.supply.SupplyDemandViewHolder;
+import com.tellalin.steel.config.InterfaceUrl;
 import com.tellalin.steel.config.JGApplication;
+import com.tellalin.steel.entity.ConfigSystem;
+import com.tellalin.steel.entity.supply.SupplyDemandBean;
 import com.tellalin.steel.ui.activity.demand.DemandDetailsActivity;
 import com.tellalin.steel.ui.activity.demand.DemandListActivity;
 import com.tellalin.steel.ui.activity.demand.DemandReleaseActivity;
@@ -57,6 +65,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -114,7 +123,7 @@ public class SupplyDemandJobsTest extends AppTestBase {
         waitFor(() -> titles(rv).containsAll(Arrays.asList("长期求购重废", "采购线材6.5mm 100吨", "求购螺纹钢HRB400E 300吨")));
     }
 
-    /** J14: the supply list pages by ten; an empty search is refused; a keyword narrows it; clearing lists all again. */
+    /** J14: the supply list pages by ten, a failed page being asked for again; an empty search is refused; a keyword narrows it; clearing lists all again. */
     @Test
     public void pagesAndSearchesTheSupplyList() throws Exception {
         login("13800000001");
@@ -123,6 +132,7 @@ public class SupplyDemandJobsTest extends AppTestBase {
         RecyclerView rv = list.findViewById(LIST);
         waitFor(() -> titles(rv).size() == 10);
         assertFalse(titles(rv).contains("现货螺纹钢HRB400E 12-25mm"));
+        offline(() -> pullUp(list.findViewById(R.id.id_smart_refresh_layout_demand_supply), rv));
         pullUp(list.findViewById(R.id.id_smart_refresh_layout_demand_supply), rv);
         waitFor(() -> titles(rv).size() > 10 && titles(rv).contains("现货螺纹钢HRB400E 12-25mm"));
         tap(list, R.id.id_tv_search);
@@ -149,6 +159,36 @@ public class SupplyDemandJobsTest extends AppTestBase {
         assertEquals(R.mipmap.icon_empty_collect_false, shown(demand.findViewById(R.id.id_iv_detail_collect)));
         SupplyDetailsActivity supply = openPost(SupplyListActivity.class, "无缝钢管20#  φ89*6", SupplyDetailsActivity.class);
         assertTrue(screen(supply).containsAll(Arrays.asList("供应价格：电议", "发货地址：浙江省/宁波市")));
+    }
+
+    /** J15-J19: on a post that didn't load (unknown id), collect, share and shop do nothing. */
+    @Test
+    public void waitsForThePostBeforeItsButtons() {
+        login("13800000002");
+        for (Class<? extends Activity> cls : Arrays.asList(DemandDetailsActivity.class, SupplyDetailsActivity.class)) {
+            Activity details = start(cls, new Intent().putExtra("supplyId", "9999"));
+            settle();
+            for (int id : new int[]{R.id.id_ll_detail_collect, R.id.id_ll_detail_share, R.id.id_tv_shop}) tap(details, id);
+            assertNull(started());
+        }
+    }
+
+    /** J14 + J21: a row of each list recycled from a demand for a supply drops the demand flag. */
+    @Test
+    public void recycledRowsDropTheDemandFlag() {
+        SupplyDemandBean demand = new SupplyDemandBean(), supply = new SupplyDemandBean();
+        demand.setSupplyType("4");
+        supply.setSupplyType("2");
+        LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
+        List<BaseRecyclerViewHolder<SupplyDemandBean>> holders = Arrays.asList(
+                new SupplyDemandViewHolder(inflater.inflate(R.layout.item_layout_supply_demand, null)),
+                new MySupplyDemandViewHolder(inflater.inflate(R.layout.item_layout_supply_demand, null)),
+                new SupplyDemandAdministrationViewHolder(inflater.inflate(R.layout.item_layout_administration_supply_demand, null)));
+        for (BaseRecyclerViewHolder<SupplyDemandBean> holder : holders) {
+            holder.setEntityView(demand);
+            holder.setEntityView(supply);
+            assertNull(shown(holder.itemView.findViewById(R.id.id_iv_title)));
+        }
     }
 
     /** J16: a non-member gets the permission dialog (share opens sharing, buy opens the membership screen by flag and
@@ -242,6 +282,56 @@ public class SupplyDemandJobsTest extends AppTestBase {
         assertEquals("600", next(SupplyDetailsActivity.class).getIntent().getStringExtra("supplyId"));
     }
 
+    /** J19: the shop loads more below its first page, keeping that page. */
+    @Test
+    public void pagesThePostersShop() throws Exception {
+        login("13800000001");
+        try {
+            for (int i = 0; i < 21; i++) post("supplyType", "2", "title", "店铺分页" + i, "categoryId", "23");
+            SupplyDemandShopActivity shop = start(SupplyDemandShopActivity.class,
+                    new Intent().putExtra("supplyType", "2").putExtra("userId", "1"));
+            RecyclerView rv = shop.findViewById(R.id.id_recycler_view_card);
+            waitFor(() -> titles(rv).size() == 20);
+            List<String> first = titles(rv);
+            pullUp(shop.findViewById(R.id.id_smart_refresh_layout_card), rv);
+            waitFor(() -> titles(rv).size() > 20);
+            assertTrue(titles(rv).containsAll(first));
+            assertEquals(titles(rv).size(), new HashSet<>(titles(rv)).size());
+        } finally {
+            forget("店铺分页");
+        }
+    }
+
+    /** J22: a page of collected demands that failed (no network, then an expired session) is asked for again. */
+    @Test
+    public void retriesAFailedPageOfCollectedDemands() throws Exception {
+        login("13800000001");
+        String token = JGApplication.getAccess_token();
+        try {
+            for (int i = 0; i < 11; i++) post("supplyType", "4", "title", "收藏分页" + i, "categoryId", "23");
+            for (JSONObject x : server.store.table("supplies")) {
+                if (x.getString("title").startsWith("收藏分页")) send("/supply/collect/add", "supplyId", x.getString("id"));
+            }
+            MyCollectionActivity collection = start(MyCollectionActivity.class);
+            ((ViewPager) collection.findViewById(R.id.id_view_pager)).setCurrentItem(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            View page = collection.getSupportFragmentManager().getFragments().get(1).getView();
+            RecyclerView rv = page.findViewById(R.id.id_recycler_view_collection);
+            ViewGroup layout = page.findViewById(R.id.id_smart_refresh_layout_collection);
+            waitFor(() -> titles(rv).size() == 10);
+            offline(() -> pullUp(layout, rv));
+            JGApplication.setAccess_token("expired");
+            pullUp(layout, rv);
+            settle();
+            JGApplication.setAccess_token(token);
+            pullUp(layout, rv);
+            waitFor(() -> titles(rv).size() == 11);
+        } finally {
+            JGApplication.setAccess_token(token);
+            forget("收藏分页");
+        }
+    }
+
     /** J20: posting is gated by a login, then by a complete profile. */
     @Test
     public void postingNeedsALoginAndACompleteProfile() {
@@ -325,9 +415,10 @@ public class SupplyDemandJobsTest extends AppTestBase {
         waitFor(() -> rows(mine.findViewById(R.id.id_recycler_view)).contains("H型钢现货|供应价格：电议|供应数量：60根|发货地址：河北省/唐山市"));
     }
 
-    /** J21 + J23: Mine → my demand lists the user's demands and opens one for editing; the saved change shows there, its video kept. */
+    /** J21 + J23: Mine → my demand lists the user's demands and opens one for editing; the saved change shows there, its video kept;
+     *  a failed video upload ends the wait with a toast. */
     @Test
-    public void editsAPostFromMyDemandList() {
+    public void editsAPostFromMyDemandList() throws Exception {
         String video = server.baseUrl() + "/files/video/1101.mp4";
         JSONObject post = server.store.table("supplies").stream().filter(x -> "606".equals(x.getString("id"))).findFirst().get();
         post.fluentPut("videoUrl", video).fluentPut("videoPic", video + ".png");
@@ -350,6 +441,22 @@ public class SupplyDemandJobsTest extends AppTestBase {
         toast("修改成功");
         waitFor(() -> titles(rv).contains("求购冷轧板SPCC 1.2mm") && !titles(rv).contains("求购冷轧板SPCC 1.0mm"));
         assertEquals(video + " " + video + ".png", post.getString("videoUrl") + " " + post.getString("videoPic"));
+        tapRow(rv, "求购冷轧板SPCC 1.2mm");
+        waitFor(() -> app().peekNextStartedActivity() != null);
+        SupplyDemandModificationActivity again = next(SupplyDemandModificationActivity.class);
+        app().grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        choose(again, R.id.id_iv_video_url, "上传视频");
+        File mp4 = File.createTempFile("clip", ".mp4");
+        shadowOf(again).receiveResult(started(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(mp4)));
+        ConfigSystem.DataBean config = JGApplication.getConfigSystem().getData();
+        config.setUploadAddress("http://127.0.0.1:1/file/upload");
+        try {
+            tap(again, R.id.id_btn_release);
+            toast("上传失败");
+            assertFalse(dialog().isShowing());
+        } finally {
+            config.setUploadAddress(server.baseUrl() + "/file/upload");
+        }
     }
 
     // ---- helpers ----
@@ -545,9 +652,31 @@ public class SupplyDemandJobsTest extends AppTestBase {
 
     /** Test data: a post of the logged-in user, through the server's /supply/add. */
     private static void post(String... form) throws Exception {
+        send("/supply/add", form);
+    }
+
+    /** Test data: a form the logged-in user sends to the server. */
+    private static void send(String path, String... form) throws Exception {
         FormBody.Builder body = new FormBody.Builder();
         for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
-        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "/supply/add")
+        new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + path)
                 .header("Authorization", "bearer" + JGApplication.getAccess_token()).post(body.build()).build()).execute().close();
+    }
+
+    /** Ends the test's requests and takes its posts (titles starting with the prefix) out of the other tests' lists. */
+    private static void forget(String prefix) {
+        settle();
+        server.store.table("supplies").removeIf(x -> String.valueOf(x.getString("title")).startsWith(prefix));
+    }
+
+    /** Does something with the backend unreachable (a closed port), until its requests have failed. */
+    private static void offline(Runnable action) {
+        InterfaceUrl.BASE_URL = "http://127.0.0.1:1";
+        try {
+            action.run();
+            settle();
+        } finally {
+            InterfaceUrl.BASE_URL = server.baseUrl();
+        }
     }
 }

@@ -69,10 +69,13 @@ public class SupplyDemandAdministrationViewHolder extends BaseRecyclerViewHolder
                 }
             } else {
                 ImageLoaderManager.loadImage(itemView.getContext(), R.mipmap.icon_default, mIvSupplyImg);
+                mIvSuspend.setVisibility(View.GONE);
             }
             // The picture block is made visible again because a recycled holder may have hidden it
             // for a demand row.
             mRlSupplyImg.setVisibility(View.VISIBLE);
+            // A recycled holder may still show the demand flag; a null load clears it.
+            ImageLoaderManager.loadImage(itemView.getContext(), null, mIvTitle);
 
             mTvAddress.setText("发货地址：" + supplyDemandBean.getDistrict());
 

@@ -66,9 +66,12 @@ public class SupplyDemandViewHolder extends BaseRecyclerViewHolder<SupplyDemandB
                 }
             } else {
                 ImageLoaderManager.loadImage(itemView.getContext(), R.mipmap.icon_default, mIvSupplyImg);
+                mIvSuspend.setVisibility(View.GONE);
             }
             //供应
             mRlSupplyImg.setVisibility(View.VISIBLE);
+            // A recycled holder may still show the demand flag; a null load clears it.
+            ImageLoaderManager.loadImage(itemView.getContext(), null, mIvTitle);
             mTvAddress.setText("发货地址：" + bean.getDistrict());
 
             // An empty total price shows "电议" instead of a number. The money unit is appended with

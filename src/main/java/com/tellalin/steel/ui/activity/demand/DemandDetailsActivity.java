@@ -305,6 +305,10 @@ public class DemandDetailsActivity extends MyBaseActivity
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
+                // Nothing to collect before the detail has loaded.
+                if (entity == null) {
+                    return;
+                }
                 if (entity.isCollect()) {
                     cancelCollection();
                 } else {
@@ -339,6 +343,9 @@ public class DemandDetailsActivity extends MyBaseActivity
             case R.id.id_tv_shop:
                 //点击打开店铺
                 if (NoDoubleClickUtils.isDoubleClick()) {
+                    return;
+                }
+                if (entity == null) {
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -510,6 +517,9 @@ public class DemandDetailsActivity extends MyBaseActivity
      */
     private void share() {
         if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
+            return;
+        }
+        if (entity == null) {
             return;
         }
         Bundle bundle = new Bundle();

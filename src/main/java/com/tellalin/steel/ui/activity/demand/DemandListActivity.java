@@ -101,7 +101,8 @@ public class DemandListActivity extends MyBaseActivity implements View.OnClickLi
     private String district = "";
     private String keyWord = "";
     /**
-     * Zero-based page index. It is reset to 0 on refresh and increased on load more.
+     * Zero-based page index. It is reset to 0 on refresh and increased on load more, and a failed
+     * load more takes it back.
      */
     private int page = 0;
     /**
@@ -330,6 +331,10 @@ public class DemandListActivity extends MyBaseActivity implements View.OnClickLi
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("采购列表" + e.toString());
+                // A failed load-more asks for the same page next time.
+                if (LoadMore) {
+                    page--;
+                }
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayoutSeek.finishRefresh(false);

@@ -337,6 +337,10 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
         } else if (requestCode == REQUEST_CODE_CHOOSE) {
             try {
                 ArrayList<MediaItem> selectedMediaItems = MediaPickerManager.getSelectedMediaItems(data);
+                // The previous picks leave the grid; the ones still selected come back below.
+                for (MediaItem item : items) {
+                    mPicList.remove(item.getPath());
+                }
                 items.clear();
                 items.addAll(selectedMediaItems);
                 LogUtils.i(items.size() + "");
@@ -445,7 +449,7 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                 getInputContent();
                 //判断输入内容
                 if (mJudgeData()) {
-                    // The wait dialog is dismissed only in mLoadData's callbacks.
+                    // The wait dialog is dismissed in mLoadData's callbacks or when an upload fails.
                     radishDialog = BaseShowDialog.showWaitForDialog(mActivity, "发布供应");
                     uploadPictures();
                 }
@@ -510,6 +514,8 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                         supplyDetailsBeanData.setVideoPic("");
                         videoUrl = "";
                         videoPic = "";
+                        videoFile = null;
+                        videoImageFile = null;
                         mIvVideoUrl.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.selector_image_add));
                         break;
                     case 1:
@@ -557,8 +563,8 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
         // before the uploads before it have written them.
         if (mPicFileList != null && mPicFileList.size() > 0) {
             SavePhotoUtils.savePhotoMore(mActivity, "/supply", mPicFileList, bean -> {
-                // Whether the picture upload succeeds or fails, the chain moves on to the video.
-                // On failure only the remote URLs collected above are submitted.
+                // Only a successful picture upload moves the chain on to the video; a failure
+                // ends the wait and says so.
                 if (1 == bean.getCode()) {
                     SavePhotoBean.UrlBean url = bean.getUrl();
                     for (int i = 0; i < url.getHttps().size(); i++) {
@@ -567,7 +573,8 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                     }
                     uploadVideo();
                 } else {
-                    uploadVideo();
+                    radishDialog.dismiss();
+                    ToastUtil.showShort(mActivity, "上传失败");
                 }
             });
         } else {
@@ -578,11 +585,14 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
     private void uploadVideo() {
         if (videoFile != null) {
             // Only a successful upload (a non-null bean with code 1) goes on to the cover upload.
-            // Any other result ends the chain here and mLoadData is not called.
+            // Any other result ends the chain and the wait here, and mLoadData is not called.
             SavePhotoUtils.saveFile(videoFile, "/video/supply", bean -> {
                 if (bean != null && 1 == bean.getCode()) {
                     videoUrl = (String) bean.getUrl().getHttps().get(0);
                     uploadVideoImage();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showShort(mActivity, "上传失败");
                 }
             });
         } else {
@@ -598,6 +608,9 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
                 if (bean != null && 1 == bean.getCode()) {
                     videoPic = (String) bean.getUrl().getHttps().get(0);
                     mLoadData();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showShort(mActivity, "上传失败");
                 }
             });
         } else {

@@ -61,7 +61,7 @@ public class SupplyDemandShopActivity extends MyBaseActivity implements View.OnC
 
     /**
      * Tell the shared response handler whether the result came from a pull-to-refresh or a
-     * load-more. Both are reset after every successful response and left as they are on error.
+     * load-more. Both are reset after every successful response and on error.
      */
     boolean LoadMore = false;
     boolean refresh = false;
@@ -132,13 +132,14 @@ public class SupplyDemandShopActivity extends MyBaseActivity implements View.OnC
 
     private void loadData() {
 
-        // userId, supplyType and status stay the same for the screen's lifetime. Only keyWord
-        // changes, and it is "" until a search is made.
+        // userId, supplyType and status stay the same for the screen's lifetime. Only keyWord and
+        // page change; keyWord is "" until a search is made.
         HashMap<String, String> map = new HashMap<>();
         map.put("userId",userId);
         map.put("keyWord", keyWord);
         map.put("supplyType", supplyType);
         map.put("status", "1");
+        map.put("page", page + "");
 
         LogUtils.i(map.toString());
 
@@ -156,6 +157,12 @@ public class SupplyDemandShopActivity extends MyBaseActivity implements View.OnC
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("采购列表"+e.toString());
+                // A failed load-more asks for the same page next time.
+                if (LoadMore) {
+                    page--;
+                }
+                refresh = false;
+                LoadMore = false;
                 // Both indicators are stopped because only one of them is running, and this
                 // callback cannot tell which.
                 mSmartRefreshLayoutCard.finishRefresh(false);
@@ -184,8 +191,8 @@ public class SupplyDemandShopActivity extends MyBaseActivity implements View.OnC
                 }
 
                 if (LoadMore) {
-                    demandBeanList.clear();
                     demandBeanList.addAll(list);
+                    demandRecyclerAdapter.notifyDataSetChanged();
                 }
 
                 refresh = false;

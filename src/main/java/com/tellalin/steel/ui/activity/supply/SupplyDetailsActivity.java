@@ -279,6 +279,10 @@ public class SupplyDetailsActivity extends MyBaseActivity implements View.OnClic
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
+                // Nothing to collect before the detail has loaded.
+                if (entity == null) {
+                    return;
+                }
                 // Cancelling asks for confirmation in a dialog first. Adding is sent at once.
                 if (entity.isCollect()) {
                     cancelCollection();
@@ -306,6 +310,9 @@ public class SupplyDetailsActivity extends MyBaseActivity implements View.OnClic
                 break;
             case R.id.id_tv_shop:
                 if (NoDoubleClickUtils.isDoubleClick()) {
+                    return;
+                }
+                if (entity == null) {
                     return;
                 }
                 Bundle bundle = new Bundle();
@@ -442,6 +449,9 @@ public class SupplyDetailsActivity extends MyBaseActivity implements View.OnClic
      */
     private void share() {
         if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
+            return;
+        }
+        if (entity == null) {
             return;
         }
 

@@ -154,6 +154,10 @@ public class CollectionDemandListFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("采购列表" + e.toString());
+                        // A failed load-more asks for the same page next time.
+                        if (LoadMore) {
+                            page--;
+                        }
                         // Both flags are cleared and both indicators stopped with a failure state.
                         refresh = false;
                         LoadMore = false;
@@ -165,7 +169,7 @@ public class CollectionDemandListFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         LogUtils.i("采购列表" + response);
                         SupplyDemandListBean supplyDemandListBean = JSON.parseObject(response, SupplyDemandListBean.class);
-                        // The list, flags and indicators are only updated when the code is "000".
+                        // The list is only updated when the code is "000"; any other code ends the wait as an error does.
                         if ("000".equals(supplyDemandListBean.getCode())) {
                             List<SupplyDemandBean> listBeans = supplyDemandListBean.getData().getContent();
                             // If recreated, the adapter is bound to the same list instance.
@@ -191,6 +195,14 @@ public class CollectionDemandListFragment extends BaseFragment {
                             if (supplyDemandListBean.getData().isLast()) {
                                 mSmartRefreshLayoutCollection.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            if (LoadMore) {
+                                page--;
+                            }
+                            refresh = false;
+                            LoadMore = false;
+                            mSmartRefreshLayoutCollection.finishRefresh(false);
+                            mSmartRefreshLayoutCollection.finishLoadMore(false);
                         }
                     }
                 });
