@@ -196,13 +196,7 @@ public class CollectionDemandListFragment extends BaseFragment {
                                 mSmartRefreshLayoutCollection.finishLoadMoreWithNoMoreData();
                             }
                         } else {
-                            if (LoadMore) {
-                                page--;
-                            }
-                            refresh = false;
-                            LoadMore = false;
-                            mSmartRefreshLayoutCollection.finishRefresh(false);
-                            mSmartRefreshLayoutCollection.finishLoadMore(false);
+                            onError(null, new Exception(supplyDemandListBean.getMessage()), id);
                         }
                     }
                 });
