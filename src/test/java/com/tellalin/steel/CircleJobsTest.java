@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
@@ -28,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tellalin.steel.bus.MinaSwitchFragmentBus;
+import com.tellalin.steel.config.InterfaceUrl;
 import com.tellalin.steel.config.JGApplication;
 import com.tellalin.steel.ui.activity.businesscard.BusinessCardDetailsActivity;
 import com.tellalin.steel.ui.activity.circle.CircleCollectDetailsActivity;
@@ -50,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,10 +114,7 @@ public class CircleJobsTest extends AppTestBase {
         search.setText("");
         waitFor(() -> column(list, R.id.id_tv_content).size() >= 6);
         as("13800000006", "/circle/add", "type", "供应", "title", "二手行车出售", "content", "二手行车出售");
-        View pull = tab.findViewById(R.id.id_smart_refresh_layout_circle_list);
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 600, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 600, 0));
+        pull(tab.findViewById(R.id.id_smart_refresh_layout_circle_list), 100, 600);
         waitFor(() -> row(list, "二手行车出售") != null);
     }
 
@@ -239,6 +239,50 @@ public class CircleJobsTest extends AppTestBase {
         }
     }
 
+    /** J26 when a step fails: a failed video or cover upload ends the wait with a message; after a failed post the
+     *  next try uploads each picture once. */
+    @Test
+    public void failedReleaseStepsEndTheWaitAndARetrySendsEachPictureOnce() throws Exception {
+        View tab = circleTab("13800000001");
+        CircleReleaseActivity release = startRelease(tab);
+        fill(release, "出售废钢边角料");
+        File video = picture("v.mp4");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        pickVideo(release, video);
+        String upload = JGApplication.getConfigSystem().getData().getUploadAddress();
+        try {
+            uploadTo("http://localhost:1/file/upload");
+            failsWith(release, "圈子发布失败", () -> { });
+            uploadTo(upload);
+            // the video goes up; its cover, sent from the video's reply, does not
+            failsWith(release, "圈子发布失败", () -> uploadTo("http://localhost:1/file/upload"));
+        } finally {
+            uploadTo(upload);
+        }
+
+        tap(release, R.id.id_iv_video_url);
+        pick(listIn(dialog()), "删除视频");
+        RecyclerView pictures = release.findViewById(R.id.recyclerView);
+        tick();
+        tap(pictures.getChildAt(0));
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(picture("c.png")));
+        clip.addItem(new ClipData.Item(Uri.fromFile(picture("d.png"))));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        InterfaceUrl.BASE_URL = "http://localhost:1";
+        try {
+            failsWith(release, "圈子发布失败", () -> { });
+        } finally {
+            InterfaceUrl.BASE_URL = server.baseUrl();
+        }
+        tap(release, R.id.id_btn_release);
+        waitFor(release::isFinishing);
+        JSONObject stored = server.store.table("circles").stream().filter(c -> "出售废钢边角料".equals(c.getString("title")))
+                .findFirst().get();
+        assertTrue(stored.getString("pic").matches("(" + server.baseUrl() + "/files/circle/\\d+\\.\\w+,?){2}"));
+    }
+
     /** J27: my circle list → the post's edit screen → saved; the list shows the new text. */
     @Test
     public void editsOwnPostFromMyCircleList() {
@@ -255,6 +299,40 @@ public class CircleJobsTest extends AppTestBase {
         waitFor(edit::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         waitFor(() -> row(list, P703 + "，上门自提") != null);
+    }
+
+    /** J27 with a video: my list shows a pinned post's time; a failed upload ends the wait with a message; a video
+     *  picked and then deleted is not saved. */
+    @Test
+    public void editDropsAPickedVideoOnDeleteAndEndsTheWaitOnAFailedUpload() throws Exception {
+        as("13800000007", "/circle/add", "type", "供应", "title", "槽钢现货", "content", "槽钢现货",
+                "videoUrl", server.baseUrl() + "/files/video/circle/2.mp4");
+        start("13800000007");
+        MyCircleListActivity mine = open(MyCircleListActivity.class, fromMine(R.id.id_rl_mine_circle));
+        RecyclerView list = mine.findViewById(R.id.id_recycler_view);
+        waitFor(() -> row(list, "槽钢现货") != null && row(list, P705) != null);
+        assertEquals(View.VISIBLE, row(list, P705).findViewById(R.id.id_tv_release_time).getVisibility());
+        tap(row(list, "槽钢现货"));
+        CircleModificationActivity edit = open(CircleModificationActivity.class, started(mine));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO);
+        tap(edit, R.id.id_iv_video_url);
+        pick(listIn(dialog()), "上传视频");
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture("w.mp4"))));
+        String upload = JGApplication.getConfigSystem().getData().getUploadAddress();
+        uploadTo("http://localhost:1/file/upload");
+        try {
+            failsWith(edit, "圈子修改失败", () -> { });
+        } finally {
+            uploadTo(upload);
+        }
+        tap(edit, R.id.id_iv_video_url);
+        pick(listIn(dialog()), "删除视频");
+        tap(edit, R.id.id_btn_release);
+        waitFor(edit::isFinishing);
+        assertEquals("", server.store.table("circles").stream().filter(c -> "槽钢现货".equals(c.getString("title")))
+                .findFirst().get().getString("videoUrl"));
     }
 
     /** J28: only own rows show delete; it asks once, then the post is gone (circle tab, my circle list). */
@@ -350,9 +428,7 @@ public class CircleJobsTest extends AppTestBase {
         as("13800000008", "/circle/collect/add", "circleId", "700");
         start("13800000008");
         MyCollectionActivity collection = open(MyCollectionActivity.class, fromMine(R.id.id_rl_mine_collection));
-        RecyclerView list = collection.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof CollectionCircleListFragment).findFirst().get()
-                .getView().findViewById(R.id.id_recycler_view_collection);
+        RecyclerView list = collectedPosts(collection);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         tap(row(list, P700).findViewById(R.id.id_ll_collect));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
@@ -369,6 +445,33 @@ public class CircleJobsTest extends AppTestBase {
         assertEquals("取消收藏", text(post, R.id.id_tv_collect));
         tap(post, R.id.id_tv_collect);
         waitFor(() -> list.getAdapter().getItemCount() == 0 && "收藏".equals(text(post, R.id.id_tv_collect)));
+    }
+
+    /** J33 past one page: a load-more that fails asks for the same page again next time. */
+    @Test
+    public void aFailedLoadMoreOfCollectedPostsIsAskedForAgain() throws Exception {
+        List<JSONObject> before = new ArrayList<>(server.store.table("circles"));
+        try {
+            for (int i = 0; i < 11; i++) as("13800000006", "/circle/add", "type", "供应", "title", "库存" + i, "content", "库存" + i);
+            for (JSONObject c : server.store.table("circles")) {
+                if (!before.contains(c)) as("13800000004", "/circle/collect/add", "circleId", c.getString("id"));
+            }
+            start("13800000004");
+            MyCollectionActivity collection = open(MyCollectionActivity.class, fromMine(R.id.id_rl_mine_collection));
+            RecyclerView list = collectedPosts(collection);
+            waitFor(() -> list.getAdapter().getItemCount() == 10);
+            InterfaceUrl.BASE_URL = "http://localhost:1";
+            try {
+                loadMore(list);
+                settle();
+            } finally {
+                InterfaceUrl.BASE_URL = server.baseUrl();
+            }
+            loadMore(list);
+            waitFor(() -> list.getAdapter().getItemCount() == 11);
+        } finally {
+            server.store.table("circles").retainAll(before);
+        }
     }
 
     // ---- helpers ----
@@ -391,6 +494,50 @@ public class CircleJobsTest extends AppTestBase {
         tap(main, R.id.id_ll_mine);
         tap(main.fragmentArrayList.get(3).getView().findViewById(id));
         return started(main);
+    }
+
+    /** Releases (or saves), runs afterClick before any reply is handled, waits for the failure message and checks
+     *  the wait dialog is gone. */
+    private static void failsWith(Activity screen, String message, Runnable afterClick) {
+        ShadowToast.reset();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        screen.findViewById(R.id.id_btn_release).performClick();
+        afterClick.run();
+        waitFor(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static RecyclerView collectedPosts(MyCollectionActivity collection) {
+        return collection.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CollectionCircleListFragment).findFirst().get()
+                .getView().findViewById(R.id.id_recycler_view_collection);
+    }
+
+    private static void uploadTo(String address) {
+        JGApplication.getConfigSystem().getData().setUploadAddress(address);
+    }
+
+    private static void pickVideo(Activity screen, File video) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO);
+        tap(screen, R.id.id_iv_video_url);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(video)));
+    }
+
+    /** A finger drawn down (fromY < toY) or up across a pull-to-refresh layout. */
+    private static void pull(View layout, int fromY, int toY) {
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    /** Scrolls the list to its end and pulls up. */
+    private static void loadMore(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        tick();
+        pull((View) list.getParent(), 600, 100);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private CircleReleaseActivity startRelease(View tab) {

@@ -132,6 +132,8 @@ public class CircleAdministrationListViewHolder extends BaseRecyclerViewHolder<C
 
         if (StringUtils.isNotEmpty(entity.getAvatar())) {
             ImageLoaderManager.loadCircleImage(itemView.getContext(), entity.getAvatar(), mIvHeadPortrait);
+        } else {
+            mIvHeadPortrait.setImageDrawable(null);
         }
 
         if (StringUtils.isNotEmpty(entity.getUserType())) {
@@ -174,9 +176,9 @@ public class CircleAdministrationListViewHolder extends BaseRecyclerViewHolder<C
         String pics = entity.getPic();
         String videoUrl = entity.getVideoUrl();
         // The video goes first so it takes position 0 in the grid, e.g. "v.mp4" and "a.jpg,b.jpg"
-        // give "v.mp4,a.jpg,b.jpg".
+        // give "v.mp4,a.jpg,b.jpg"; with no pictures it stands alone.
         if (StringUtils.isNotEmpty(videoUrl)) {
-            pics = videoUrl + "," + pics;
+            pics = StringUtils.isNotEmpty(pics) ? videoUrl + "," + pics : videoUrl;
         }
 
         if (StringUtils.isNotEmpty(pics)) {
@@ -187,13 +189,13 @@ public class CircleAdministrationListViewHolder extends BaseRecyclerViewHolder<C
         }
 
 
-        //是否置顶
+        //是否置顶: pinned or not, the time shows when the post has one
         if (entity.isTop()){
             mTvReleaseTime.setVisibility(View.VISIBLE);
-            mTvReleaseTime.setVisibility(View.GONE);
+            mTvReleaseTime.setVisibility(entity.getUpdateTime() != 0L ? View.VISIBLE : View.GONE);
         }else {
             mTvReleaseTime.setVisibility(View.GONE);
-            mTvReleaseTime.setVisibility(View.VISIBLE);
+            mTvReleaseTime.setVisibility(entity.getUpdateTime() != 0L ? View.VISIBLE : View.GONE);
         }
 
         //判断评论是否有数据

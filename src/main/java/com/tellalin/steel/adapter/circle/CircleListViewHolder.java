@@ -194,9 +194,9 @@ public class CircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> imp
         String pictures = entity.getPic();
         String videoUrl = entity.getVideoUrl();
         // A video URL is put in front so it becomes the first grid cell. For example, "v.mp4" and
-        // "a.jpg,b.jpg" give "v.mp4,a.jpg,b.jpg".
+        // "a.jpg,b.jpg" give "v.mp4,a.jpg,b.jpg"; with no pictures it stands alone.
         if (StringUtils.isNotEmpty(videoUrl)) {
-            pictures = videoUrl + "," + pictures;
+            pictures = StringUtils.isNotEmpty(pictures) ? videoUrl + "," + pictures : videoUrl;
         }
 
         if (StringUtils.isNotEmpty(pictures)) {

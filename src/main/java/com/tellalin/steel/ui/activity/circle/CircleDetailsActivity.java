@@ -184,7 +184,7 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
         mTvContent.setText(data.getTitle());
         mTvAddress.setText(data.getDistrict());
         // 视频排在图片前面，空段去掉
-        String pics = StringUtils.isNotEmpty(data.getVideoUrl()) ? data.getVideoUrl() + "," + data.getPic() : data.getPic();
+        String pics = StringUtils.isNotEmpty(data.getVideoUrl()) ? data.getVideoUrl() + "," + (data.getPic() == null ? "" : data.getPic()) : data.getPic();
         pictureList.clear();
         if (StringUtils.isNotEmpty(pics)) {
             for (String url : pics.split(",")) {

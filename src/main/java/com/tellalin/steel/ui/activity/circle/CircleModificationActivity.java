@@ -323,10 +323,14 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
             adapter.setImages(mPicList);
         } else if (requestCode == REQUEST_CODE_CHOOSE) {
             try {
-                // Replaces the selection. Paths already in mPicList are skipped, so re-picking
-                // adds no duplicates. If reading the result throws, items and mPicList stay as
-                // they were.
+                // Replaces the selection: the earlier picks leave mPicList (the post's own
+                // pictures stay) and the new ones are added, so an unchecked picture goes. Paths
+                // already in mPicList are skipped, so re-picking adds no duplicates. If reading
+                // the result throws, items and mPicList stay as they were.
                 ArrayList<MediaItem> selectedPhotoItems = MediaPickerManager.getSelectedMediaItems(data);
+                for (MediaItem item : items) {
+                    mPicList.remove(item.getPath());
+                }
                 items.clear();
                 items.addAll(selectedPhotoItems);
                 LogUtils.i("" + items.size());
@@ -352,9 +356,10 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
                 ImageLoaderManager.loadImage(mActivity, videoFile, mIvVideoUrl);
                 try {
                     // The first frame becomes the preview uploaded as videoPic. If extraction
-                    // fails, videoImageFile keeps its previous value (null on the first pick).
+                    // fails, there is no new preview, so an earlier pick's is not sent.
                     videoImageFile = new File(VideoFrameExtractor.extractFirstFrame(mActivity, videoPath));
                 } catch (Exception e){
+                    videoImageFile = null;
                     e.printStackTrace();
                 }
             }
@@ -454,7 +459,10 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
             dialog.setCallback(position -> {
                 switch (position) {
                     case 0: {
-                        // Empty strings then go into the update request for videoUrl and videoPic.
+                        // Empty strings then go into the update request for videoUrl and videoPic,
+                        // and a video picked here is no longer uploaded.
+                        videoFile = null;
+                        videoImageFile = null;
                         videoUrl = "";
                         videoPic = "";
                         mIvVideoUrl.setImageDrawable(mActivity.getResources().getDrawable(R.drawable.selector_image_add));
@@ -487,8 +495,8 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
      */
     private void uploadVideo(){
         // First step of the chain. Each step calls the next only when its upload returns code 1.
-        // On any other result the chain stops before mLoadData, whose callbacks are the only place
-        // the wait dialog is dismissed.
+        // On any other result the chain stops before mLoadData and the wait dialog is dismissed
+        // with a failure toast.
         if(videoFile != null){
             SavePhotoUtils.saveFile(videoFile, "/video/circle", bean -> {
                 if(bean != null){
@@ -496,7 +504,8 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
                         videoUrl = bean.getUrl().getHttps().get(0);
                         uploadVideoImage();
                     } else {
-                        ToastUtil.showLong(this, bean.getCode());
+                        radishDialog.dismiss();
+                        ToastUtil.showLong(this, "圈子修改失败");
                     }
                 }
             });
@@ -516,6 +525,9 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
                     if(1 == bean.getCode()){
                         videoPic = bean.getUrl().getHttps().get(0);
                         uploadPictures();
+                    } else {
+                        radishDialog.dismiss();
+                        ToastUtil.showLong(mActivity, "圈子修改失败");
                     }
                 }
             });
@@ -530,8 +542,8 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
     private void uploadPictures() {
         // rebuilt from the current picture list below
         thumbImgUrlS.setLength(0);
+        mPicFileList = new ArrayList<>();
         if (mPicList != null && mPicList.size() > 0) {
-            mPicFileList = new ArrayList<>();
             for (String url : mPicList) {
                 // Entries without "http" are local files to upload. Remote ones are kept as they
                 // are, each followed by a comma.
@@ -543,7 +555,7 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
             }
         }
 
-        // mPicFileList is reassigned only when mPicList has entries.
+        // mPicFileList holds only this attempt's local files.
         if (mPicFileList != null && mPicFileList.size() > 0) {
             SavePhotoUtils.savePhotoMore(mActivity, "/circle", mPicFileList, baseBean -> {
                 if (1 == baseBean.getCode()) {
@@ -555,6 +567,9 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
                             thumbImgUrlS.append(urlBean.getHttps().get(i));
                     }
                     mLoadData();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "圈子修改失败");
                 }
             });
         } else {
@@ -589,7 +604,7 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        ToastUtil.showLong(mActivity, "圈子修改");
+                        ToastUtil.showLong(mActivity, "圈子修改失败");
                         radishDialog.dismiss();
                         LogUtils.i(e.toString());
                     }

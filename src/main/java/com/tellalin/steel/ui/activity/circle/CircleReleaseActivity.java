@@ -252,8 +252,8 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
             return;
         }
 
-        // items is replaced by the new selection. mPicList only gains new, non-null paths, so a
-        // path already shown is not added twice.
+        // items and mPicList are both replaced by the new selection (non-null paths, each once), so
+        // a picture left out of it is neither shown nor uploaded.
         if (requestCode == REQUEST_CODE_CHOOSE) {
             try {
                 // 获取多选的文件列表
@@ -262,6 +262,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                 items.addAll(selectedItems);
                 LogUtils.i("" + items.size());
                 LogUtils.i("" + mPicList.size());
+                mPicList.clear();
                 for (MediaItem mediaItem : selectedItems) {
                     String path = mediaItem.getPath();
                     if (path != null && !mPicList.contains(path)) {
@@ -288,9 +289,11 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                 // 提取第一帧并保存为文件
                 try {
                     // The first frame is saved as a file and later uploaded as the cover
-                    // (videoPic). If extraction throws, the cover file is not updated.
+                    // (videoPic). If extraction throws, there is no cover file, so an earlier
+                    // video's cover is not sent with this one.
                     videoImageFile = new File(VideoFrameExtractor.extractFirstFrame(mActivity, videoFilePath));
                 } catch (Exception e) {
+                    videoImageFile = null;
                     e.printStackTrace();
                 }
             }
@@ -507,12 +510,14 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                 public void onFileCallBack(SavePhotoBean savePhotoBean) {
                     if (savePhotoBean != null) {
                         // Code 1 means the upload succeeded, and the first https URL is kept. Any
-                        // other code shows a toast with that code and the chain goes no further.
+                        // other code ends the wait with a failure toast and the chain goes no
+                        // further.
                         if(1 == savePhotoBean.getCode()) {
                             videoUrl = (String) savePhotoBean.getUrl().getHttps().get(0);
                             uploadVideoImage();
                         } else {
-                            ToastUtil.showLong(CircleReleaseActivity.this, savePhotoBean.getCode());
+                            radishDialog.dismiss();
+                            ToastUtil.showLong(CircleReleaseActivity.this, "圈子发布失败");
                         }
                     }
 
@@ -526,7 +531,8 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
 
 
     /**
-     * Step two uploads the cover frame. The chain continues only on code 1.
+     * Step two uploads the cover frame. The chain continues only on code 1; otherwise the wait ends
+     * with a failure toast.
      */
     private void uploadVideoImage() {
         if (videoImageFile != null) {
@@ -536,6 +542,9 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                     if (savePhotoBean != null && 1 == savePhotoBean.getCode()) {
                         videoPic = (String) savePhotoBean.getUrl().getHttps().get(0);
                         uploadPictures();
+                    } else {
+                        radishDialog.dismiss();
+                        ToastUtil.showLong(mActivity, "圈子发布失败");
                     }
                 }
             });
@@ -547,10 +556,11 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
 
 
     /**
-     * Step three compresses each picked picture and collects the results in mPicFileList, then
-     * uploads them in one batch.
+     * Step three compresses each picked picture and collects the results in mPicFileList, emptied
+     * first so an earlier attempt's files are not sent again, then uploads them in one batch.
      */
     private void uploadPictures() {
+        mPicFileList.clear();
         for (String filePth : mPicList) {
             ImgCompressImage imgCompressImage = new ImgCompressImage(mActivity);
             imgCompressImage.compressImage(new File(filePth));
@@ -567,9 +577,9 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
             SavePhotoUtils.savePhotoMore(mActivity, "/circle", mPicFileList, new SavePhotoUtils.PhotoMoreCallBack() {
                 @Override
                 public void onPhotoCallBack(SavePhotoBean savePhotoBean) {
-                    // URLs are joined with commas, for example two URLs give "a,b". mLoadData runs
-                    // even when the upload code is not 1, and in that case the post goes out
-                    // without pictures.
+                    // URLs are joined with commas, for example two URLs give "a,b". When the
+                    // upload code is not 1 the wait ends with a failure toast and nothing is
+                    // posted, rather than posting without the pictures.
                     if (1 == savePhotoBean.getCode()) {
                         SavePhotoBean.UrlBean url = savePhotoBean.getUrl();
                         for (int i = 0; i < url.getHttps().size(); i++) {
@@ -580,6 +590,10 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                                 thumbImgUrlS.append(url.getHttps().get(i) + ",");
                             }
                         }
+                    } else {
+                        radishDialog.dismiss();
+                        ToastUtil.showLong(mActivity, "圈子发布失败");
+                        return;
                     }
                     mLoadData();
                 }

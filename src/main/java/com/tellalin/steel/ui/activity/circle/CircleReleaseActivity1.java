@@ -270,6 +270,8 @@ public class CircleReleaseActivity1 extends MyBaseActivity implements View.OnCli
                 LogUtils.i("" + items.size());
                 LogUtils.i("" + mPicList.size());
                 // 添加到列表中
+                // The list is rebuilt from the selection, so a picture unchecked in the picker goes.
+                mPicList.clear();
                 for (MediaItem item : selectedItems) {
                     String path = item.getPath();
                     // Null paths are skipped and paths already listed are not added twice.
@@ -293,11 +295,13 @@ public class CircleReleaseActivity1 extends MyBaseActivity implements View.OnCli
                 // 处理视频路径
                 videoFile = new File(videoPath);
                 ImageLoaderManager.loadImage(mActivity, videoFile, mIvVideoUrl);
-                // If frame extraction throws, videoImageFile keeps its previous value.
+                // If frame extraction throws, there is no cover file, so an earlier video's cover
+                // is not sent with this one.
                 try {
                     // 然后提取这个视频的第一帧:
                     videoImageFile = new File(VideoFrameExtractor.extractFirstFrame(mActivity, videoPath));
                 } catch (Exception e) {
+                    videoImageFile = null;
                     e.printStackTrace();
                 }
             }
@@ -505,15 +509,16 @@ public class CircleReleaseActivity1 extends MyBaseActivity implements View.OnCli
 
     private void uploadVideo() {
         if (videoFile != null) {
-            // Code 1 means the upload succeeded; any other code shows a toast and the chain stops
-            // before mLoadData.
+            // Code 1 means the upload succeeded; any other code ends the wait with a failure toast
+            // and the chain stops before mLoadData.
             SavePhotoUtils.saveFile(videoFile, "/video/circle", savePhotoBean -> {
                 if (null != savePhotoBean) {
                     if (1 == savePhotoBean.getCode()) {
                         videoUrl = (String) savePhotoBean.getUrl().getHttps().get(0);
                         uploadVideoImage();
                     } else {
-                        ToastUtil.showLong(CircleReleaseActivity1.this, savePhotoBean.getCode());
+                        radishDialog.dismiss();
+                        ToastUtil.showLong(CircleReleaseActivity1.this, "圈子发布失败");
                     }
                 }
             });
@@ -526,10 +531,13 @@ public class CircleReleaseActivity1 extends MyBaseActivity implements View.OnCli
     private void uploadVideoImage() {
         if (videoImageFile != null) {
             SavePhotoUtils.savePhoto(videoImageFile, "/video/circle", savePhotoBean -> {
-                // A null or unsuccessful result stops the chain silently.
+                // A null or unsuccessful result stops the chain and ends the wait with a toast.
                 if (null != savePhotoBean && 1 == savePhotoBean.getCode()) {
                     videoPic = (String) savePhotoBean.getUrl().getHttps().get(0);
                     uploadPictures();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "圈子发布失败");
                 }
             });
         } else {
@@ -540,9 +548,9 @@ public class CircleReleaseActivity1 extends MyBaseActivity implements View.OnCli
     private List<File> mPicFileList = new ArrayList<>();
 
     private void uploadPictures() {
+        // A new list each run keeps files from an earlier click from being sent twice.
+        mPicFileList = new ArrayList<>();
         if (null != mPicList && mPicList.size() > 0) {
-            // A new list each run keeps files from an earlier click from being sent twice.
-            mPicFileList = new ArrayList<>();
             for (String str : mPicList) {
                 if (str.indexOf("http") == -1) {
                     //添加新图片的File
@@ -563,9 +571,12 @@ public class CircleReleaseActivity1 extends MyBaseActivity implements View.OnCli
                             thumbImgUrlS.append(urlBean.getHttps().get(i));
                         }
                     }
+                } else {
+                    // Nothing is posted without the new pictures; the wait ends with a toast.
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "圈子发布失败");
+                    return;
                 }
-                // Runs even when the upload code is not 1, so the post then goes out without the
-                // new pictures.
                 mLoadData();
             });
         } else {

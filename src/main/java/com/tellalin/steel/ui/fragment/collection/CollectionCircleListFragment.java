@@ -74,8 +74,8 @@ public class CollectionCircleListFragment extends BaseFragment {
     boolean LoadMore = false;
     boolean refresh = false;
     /**
-     * Zero-based page index. Initial load and pull-to-refresh send 0, and each load-more adds one,
-     * so after two load-mores the request asks for page 2 with size 10.
+     * Zero-based page index. Initial load and pull-to-refresh send 0, and each load-more adds one
+     * (taken back when it fails), so after two load-mores the request asks for page 2 with size 10.
      */
     private int page = 0;
     private ShowCommentPopupWindows mShowCommentPopupWindow;//输入框
@@ -154,9 +154,13 @@ public class CollectionCircleListFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        // A failed load-more gives its page back, so the next one asks for it again.
                         // Clear both flags so a later response cannot act on this failed request.
                         // Then stop both indicators with a failure state so neither spinner keeps
                         // running.
+                        if (LoadMore) {
+                            page--;
+                        }
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayoutCollection.finishRefresh(false);
@@ -167,6 +171,12 @@ public class CollectionCircleListFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         LogUtils.i("圈子列表" + response);
                         CircleListBean circleListBean = JSON.parseObject(response, CircleListBean.class);
+                        // Any other code than "000" carries no list; it ends the request as an
+                        // error does.
+                        if (!"000".equals(circleListBean.getCode())) {
+                            onError(null, null, id);
+                            return;
+                        }
 
                         List<CircleBean> listBeans = circleListBean.getData().getContent();
 
@@ -414,8 +424,9 @@ public class CollectionCircleListFragment extends BaseFragment {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            // A failed comment request is only logged; the user sees no message.
+                            // A failed comment request is logged and the user is told.
                             LogUtils.i(e.toString());
+                            ToastUtil.showShort(mActivity, "评论失败");
                         }
 
                         @Override

@@ -122,14 +122,14 @@ public class CircleFragment extends BaseFragment implements
     CircleListRecyclerAdapter circleListRecyclerAdapter;
     /**
      * Both flags are read only in the list response callback. LoadMore makes the next page append;
-     * refresh makes it replace the list. They are cleared on every success and every error.
+     * refresh makes it replace the list. They are cleared on every reply and every error.
      */
     boolean LoadMore = false;
     boolean refresh = false;
     List<CircleBean> circleBeanList = new ArrayList<>();
     /**
      * Zero-based page index sent to the list request. It is reset to 0 by refresh() and
-     * incremented by load-more.
+     * incremented by load-more, and stepped back when that load-more fails.
      */
     private int page = 0;
     /**
@@ -274,7 +274,9 @@ public class CircleFragment extends BaseFragment implements
      * other code shows the no-permission dialog built from this item and the reply.
      */
     private void getCircleDetailsActivity(int position) {
-        String circleId = circleBeanList.get(position).getId();
+        // The tapped item is kept, since the list may be reloaded before the reply arrives.
+        CircleBean circleBean = circleBeanList.get(position);
+        String circleId = circleBean.getId();
         HashMap<String, String> map = new HashMap<>();
         map.put("circleId", circleId);
         LogUtils.i(map.toString());
@@ -304,7 +306,7 @@ public class CircleFragment extends BaseFragment implements
                             UiManager.startActivity(mActivity, CircleDetailsActivity.class, bundle);
                         } else {
                             //无查看权限时弹窗提示
-                            new SetViewPermissionDialogUtils(mActivity).setCircleViewPermissionDialog(circleBeanList.get(position), bean);
+                            new SetViewPermissionDialogUtils(mActivity).setCircleViewPermissionDialog(circleBean, bean);
                         }
                     }
                 });
@@ -385,6 +387,10 @@ public class CircleFragment extends BaseFragment implements
         getBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                // The failed page is asked for again by the next load-more.
+                if (LoadMore) {
+                    page--;
+                }
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayoutCircleList.finishRefresh(false);
@@ -426,6 +432,9 @@ public class CircleFragment extends BaseFragment implements
                     if (bean.getData().isLast()) {
                         mSmartRefreshLayoutCircleList.finishLoadMoreWithNoMoreData();
                     }
+                } else {
+                    // Any other code ends the request as an error does.
+                    onError(null, null, id);
                 }
             }
         });
@@ -634,6 +643,7 @@ public class CircleFragment extends BaseFragment implements
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     LogUtils.i(e.toString());
+                    ToastUtil.showShort(mActivity, "评论失败");
                 }
 
                 @Override
