@@ -30,7 +30,6 @@ import com.radish.framelibrary.base.BaseRecyclerViewHolder;
 import com.tellalin.steel.adapter.supply.MySupplyDemandViewHolder;
 import com.tellalin.steel.adapter.supply.SupplyDemandAdministrationViewHolder;
 import com.tellalin.steel.adapter.supply.SupplyDemandViewHolder;
-import com.tellalin.steel.config.InterfaceUrl;
 import com.tellalin.steel.config.JGApplication;
 import com.tellalin.steel.entity.ConfigSystem;
 import com.tellalin.steel.entity.supply.SupplyDemandBean;
@@ -667,16 +666,5 @@ public class SupplyDemandJobsTest extends AppTestBase {
     private static void forget(String prefix) {
         settle();
         server.store.table("supplies").removeIf(x -> String.valueOf(x.getString("title")).startsWith(prefix));
-    }
-
-    /** Does something with the backend unreachable (a closed port), until its requests have failed. */
-    private static void offline(Runnable action) {
-        InterfaceUrl.BASE_URL = "http://127.0.0.1:1";
-        try {
-            action.run();
-            settle();
-        } finally {
-            InterfaceUrl.BASE_URL = server.baseUrl();
-        }
     }
 }
