@@ -48,15 +48,16 @@ public class SetViewPermissionDialogUtils {
      * 圈子：在线购买开通圈子会员
      */
     public void setCircleViewPermissionDialog(CircleBean circleBean, CircleDetailsBean response) {
-        show(response.getCode(), response.getMessage(), () -> openMember(OpenMemberCircleActivity.class), () -> {
-            Bundle bundle = new Bundle();
-            bundle.putString("shareDesc", circleBean.getShareContent());
-            bundle.putString("shareUrl", circleBean.getShareUrl());
-            bundle.putString("shareTitle", circleBean.getShareTitle());
-            WXCallBack.detailsId = circleBean.getId();
-            WXCallBack.moduleType = "6";
-            UiManager.startActivity(mActivity, ShareActivity.class, bundle);
-        });
+        show(response.getCode(), response.getMessage(),
+                () -> openMember(OpenMemberCircleActivity.class), () -> {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("shareDesc", circleBean.getShareContent());
+                    bundle.putString("shareUrl", circleBean.getShareUrl());
+                    bundle.putString("shareTitle", circleBean.getShareTitle());
+                    WXCallBack.detailsId = circleBean.getId();
+                    WXCallBack.moduleType = "6";
+                    UiManager.startActivity(mActivity, ShareActivity.class, bundle);
+                });
     }
 
     /**
