@@ -38,15 +38,15 @@ public class EditInfoLayout extends ConstraintLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EditInfoLayout);
 
         //分别获取 view 中的标题 标题颜色 标题大小 提示文字 输入文字大小 分割线可见性（按属性下标读取）
-        String leftText = typedArray.getString(0);
-        int leftTextColor = typedArray.getColor(1, getResources().getColor(R.color.gray3));
-        float leftTextSize = typedArray.getDimension(2, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
+        String leftText = typedArray.getString(R.styleable.EditInfoLayout_leftText);
+        int leftTextColor = typedArray.getColor(R.styleable.EditInfoLayout_leftTextColor, getResources().getColor(R.color.gray3));
+        float leftTextSize = typedArray.getDimension(R.styleable.EditInfoLayout_leftTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
 
-        String rightHint = typedArray.getString(4);
-        float rightHintSize = typedArray.getDimension(6, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
-        int lin = (int) typedArray.getDimension(3, 0);
+        String rightHint = typedArray.getString(R.styleable.EditInfoLayout_rightHint);
+        float rightHintSize = typedArray.getDimension(R.styleable.EditInfoLayout_rightHintSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
+        int lineVisibility = (int) typedArray.getDimension(R.styleable.EditInfoLayout_lineVisibility, 0);
 
-        line.setVisibility(lin);
+        line.setVisibility(lineVisibility);
         tvLeft.setText(TextUtils.isEmpty(leftText) ? "标题" : leftText);
         tvLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
         tvLeft.setTextColor(leftTextColor);
