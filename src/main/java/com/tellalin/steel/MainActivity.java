@@ -77,7 +77,7 @@ public class MainActivity extends MyBaseActivity {
     @BindView(R.id.id_iv_circle)
     ImageView mIvCircle;
     @BindView(R.id.id_tv_circle)
-    TextView mTvNews;
+    TextView mTvCircle;
     @BindView(R.id.id_iv_mine)
     ImageView mIvMine;
     @BindView(R.id.id_tv_mine)
@@ -247,7 +247,7 @@ public class MainActivity extends MyBaseActivity {
             case 2:
                 ImmersionBar.with(this).statusBarColor(R.color.title).statusBarDarkFont(true).init();
                 mIvCircle.setImageResource(R.mipmap.icon_true_circle);
-                mTvNews.setTextColor(getResources().getColor(R.color.colorPrimary));
+                mTvCircle.setTextColor(getResources().getColor(R.color.colorPrimary));
                 break;
             case 3:
                 ImmersionBar.with(this).statusBarColor(R.color.title).statusBarDarkFont(true).init();
@@ -268,7 +268,7 @@ public class MainActivity extends MyBaseActivity {
         mIvMine.setImageResource(R.mipmap.icon_false_mine);
         mTvHomePage.setTextColor(getResources().getColor(R.color.gray_8a8a8a));
         mTvBusinessCard.setTextColor(getResources().getColor(R.color.gray_8a8a8a));
-        mTvNews.setTextColor(getResources().getColor(R.color.gray_8a8a8a));
+        mTvCircle.setTextColor(getResources().getColor(R.color.gray_8a8a8a));
         mTvMine.setTextColor(getResources().getColor(R.color.gray_8a8a8a));
     }
 

@@ -51,7 +51,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mIvBusinessCard = Utils.findRequiredViewAsType(source, R.id.id_iv_business_card, "field 'mIvBusinessCard'", ImageView.class);
     target.mTvBusinessCard = Utils.findRequiredViewAsType(source, R.id.id_tv_business_card, "field 'mTvBusinessCard'", TextView.class);
     target.mIvCircle = Utils.findRequiredViewAsType(source, R.id.id_iv_circle, "field 'mIvCircle'", ImageView.class);
-    target.mTvNews = Utils.findRequiredViewAsType(source, R.id.id_tv_circle, "field 'mTvNews'", TextView.class);
+    target.mTvCircle = Utils.findRequiredViewAsType(source, R.id.id_tv_circle, "field 'mTvCircle'", TextView.class);
     target.mIvMine = Utils.findRequiredViewAsType(source, R.id.id_iv_mine, "field 'mIvMine'", ImageView.class);
     target.mTvMine = Utils.findRequiredViewAsType(source, R.id.id_tv_mine, "field 'mTvMine'", TextView.class);
     target.mUnreadAddressNumber = Utils.findRequiredViewAsType(source, R.id.unread_address_number, "field 'mUnreadAddressNumber'", TextView.class);
@@ -144,7 +144,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mIvBusinessCard = null;
     target.mTvBusinessCard = null;
     target.mIvCircle = null;
-    target.mTvNews = null;
+    target.mTvCircle = null;
     target.mIvMine = null;
     target.mTvMine = null;
     target.mUnreadAddressNumber = null;

@@ -42,7 +42,7 @@ public class MainActivityTest extends AppTestBase {
     private static List<String> highlighted(MainActivity activity) {
         int primary = activity.getResources().getColor(R.color.colorPrimary);
         List<String> out = new ArrayList<>();
-        for (TextView label : new TextView[]{activity.mTvHomePage, activity.mTvBusinessCard, activity.mTvNews, activity.mTvMine}) {
+        for (TextView label : new TextView[]{activity.mTvHomePage, activity.mTvBusinessCard, activity.mTvCircle, activity.mTvMine}) {
             if (label.getCurrentTextColor() == primary) out.add(label.getText().toString());
         }
         return out;
@@ -75,7 +75,7 @@ public class MainActivityTest extends AppTestBase {
     public void switchesTabsAndGoesBackHome() {
         MainActivity activity = start();
         assertEquals(List.of("首页"), highlighted(activity));
-        TextView[] labels = {activity.mTvHomePage, activity.mTvBusinessCard, activity.mTvNews, activity.mTvMine};
+        TextView[] labels = {activity.mTvHomePage, activity.mTvBusinessCard, activity.mTvCircle, activity.mTvMine};
         for (int page : new int[]{1, 2, 3, 0}) {
             tap((View) labels[page].getParent());
             assertEquals(page, activity.mVpFragment.getCurrentItem());

@@ -333,7 +333,7 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void previewShowsTheTappedPictures() {
         MainActivity main = launch(MainActivity.class, new Intent());
-        tap((View) main.mTvNews.getParent());
+        tap((View) main.mTvCircle.getParent());
         RecyclerView list = main.fragmentArrayList.get(2).getView().findViewById(R.id.id_recycler_view_circle_list);
         waitFor(() -> list.getChildCount() > 0);
         RecyclerView pictures = list.getChildAt(0).findViewById(R.id.id_recycler_view_picture);
