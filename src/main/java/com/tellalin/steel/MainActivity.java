@@ -228,12 +228,12 @@ public class MainActivity extends MyBaseActivity {
         });
     }
 
-    private void radioGroupShow(int TAG) {
-        LogUtils.i("TAG=" + TAG);
-        // Resets all four tabs to inactive first, so only the chosen one ends highlighted. A TAG
+    private void radioGroupShow(int position) {
+        LogUtils.i("TAG=" + position);
+        // Resets all four tabs to inactive first, so only the chosen one ends highlighted. A position
         // outside 0 to 3 leaves all inactive.
         changingState();
-        switch (TAG) {
+        switch (position) {
             case 0:
                 ImmersionBar.with(this).statusBarColor(R.color.colorPrimary).statusBarDarkFont(false).init();
                 mIvHomePage.setImageResource(R.mipmap.icon_true_home_page);
