@@ -11,7 +11,7 @@ import com.tellalin.steel.entity.advertisement.AdvertisementBean;
  */
 public class AdClickUitls {
 
-    public static void AdvertisementBean(Activity activity, AdvertisementBean bean) {
+    public static void onAdvertisementClick(Activity activity, AdvertisementBean bean) {
         if (StringUtils.isNotEmpty(bean.getMemberPhone())) {
             CallPhoneUtils.DIALPhone(activity, bean.getMemberPhone());
         }

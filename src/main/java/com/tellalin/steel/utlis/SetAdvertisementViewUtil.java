@@ -79,7 +79,7 @@ public class SetAdvertisementViewUtil {
         }
         mBannerView.setScrollDuration(3000);
         mBannerView.setAdapter(new BannerAdapter(mActivity, ImageView.ScaleType.CENTER_CROP, pics));
-        mBannerView.setOnItemClickListener((view, position) -> AdClickUitls.AdvertisementBean(mActivity, content.get(position)));
+        mBannerView.setOnItemClickListener((view, position) -> AdClickUitls.onAdvertisementClick(mActivity, content.get(position)));
         mBannerView.start();
         mBannerView.setVisibility(View.VISIBLE);
     }

@@ -489,7 +489,7 @@ public class HomePageFragment extends BaseFragment {
     private void setOnItemClickListener(int position) {
         if (NoDoubleClickUtils.isDoubleClick()) return;
         AdvertisementBean advertisementBean = content.get(position);
-        AdClickUitls.AdvertisementBean(mActivity, advertisementBean);
+        AdClickUitls.onAdvertisementClick(mActivity, advertisementBean);
     }
 
     /**
