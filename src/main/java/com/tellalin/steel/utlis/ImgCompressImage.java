@@ -51,7 +51,7 @@ public class ImgCompressImage {
         }
     }
 
-    public void setonItemFile(OnCompressBack listener) {
+    public void setOnCompressBack(OnCompressBack listener) {
         mListener = listener;
         if (mResult != null) {
             listener.compressBackFile(mResult);

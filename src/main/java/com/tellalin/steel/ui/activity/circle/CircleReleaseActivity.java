@@ -564,7 +564,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
         for (String filePth : mPicList) {
             ImgCompressImage imgCompressImage = new ImgCompressImage(mActivity);
             imgCompressImage.compressImage(new File(filePth));
-            imgCompressImage.setonItemFile(new ImgCompressImage.OnCompressBack() {
+            imgCompressImage.setOnCompressBack(new ImgCompressImage.OnCompressBack() {
                 @Override
                 public void compressBackFile(File file) {
                     mPicFileList.add(file);
