@@ -18,14 +18,14 @@ import java.util.List;
  */
 public class AreaLinkageProviceMenuAdapter extends BaseAdapter {
     private LayoutInflater inflater;
-    private List<PModel.SubBeanXX> mDatas;
+    private List<PModel.ProvinceBean> mDatas;
     /**
      * Index of the highlighted province. -1 means none is highlighted until setSelectedPosition is
      * called.
      */
     private int position = -1;
 
-    public AreaLinkageProviceMenuAdapter(Context context, List<PModel.SubBeanXX> mDatas) {
+    public AreaLinkageProviceMenuAdapter(Context context, List<PModel.ProvinceBean> mDatas) {
         this.inflater = LayoutInflater.from(context);
         this.mDatas = mDatas;
     }
@@ -46,7 +46,7 @@ public class AreaLinkageProviceMenuAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Returns the index, not the SubBeanXX, so callers must read from their own list.
+        // Returns the index, not the ProvinceBean, so callers must read from their own list.
         return position;
     }
 

@@ -8,20 +8,20 @@ import java.util.List;
  */
 public class PModel {
 
-    private List<SubBeanXX> sub;
+    private List<ProvinceBean> sub;
 
-    public List<SubBeanXX> getSub() {
+    public List<ProvinceBean> getSub() {
         return sub;
     }
 
-    public void setSub(List<SubBeanXX> sub) {
+    public void setSub(List<ProvinceBean> sub) {
         this.sub = sub;
     }
 
     /**
      * A province.
      */
-    public static class SubBeanXX {
+    public static class ProvinceBean {
 
         private String name;
         private String code;

@@ -53,7 +53,7 @@ public class AreaUntil {
     }
 
     public void getProvinceDatas() {
-        List<PModel.SubBeanXX> provinces = getAreaData(mActivity).getSub();
+        List<PModel.ProvinceBean> provinces = getAreaData(mActivity).getSub();
         String[] names = new String[provinces.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = provinces.get(i).getName();
@@ -89,7 +89,7 @@ public class AreaUntil {
     }
 
     private List<CModel> findCities(String provinceName) {
-        for (PModel.SubBeanXX province : getAreaData(mActivity).getSub()) {
+        for (PModel.ProvinceBean province : getAreaData(mActivity).getSub()) {
             if (province.getName().equals(provinceName)) {
                 return province.getSub();
             }

@@ -31,8 +31,8 @@ public class AreaLinkageMenuPoup extends PopupWindow {
     public AreaLinkageMenuPoup(Activity activity, ImageView arrowIv) {
         super(activity);
         mArrowIv = arrowIv;
-        List<PModel.SubBeanXX> provinces = new ArrayList<>();
-        PModel.SubBeanXX all = new PModel.SubBeanXX();
+        List<PModel.ProvinceBean> provinces = new ArrayList<>();
+        PModel.ProvinceBean all = new PModel.ProvinceBean();
         all.setName("全国");
         provinces.add(all);
         provinces.addAll(AreaUntil.getAreaData(activity).getSub());
