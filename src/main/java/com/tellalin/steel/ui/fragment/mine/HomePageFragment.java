@@ -476,7 +476,7 @@ public class HomePageFragment extends BaseFragment {
     private void setBannerAdapter(ArrayList<String> list) {
         mBanner.addBannerLifecycleObserver(getLifecycleActivity()).setAdapter(new ImageAdapter(list))
                 .setBannerRound(10)
-                .setIndicator(new CircleIndicator(getLifecycleActivity())).setIndicatorGravity(2).setIndicatorMargins(new IndicatorConfig.Margins((int) (30))).setIndicatorSelectedColor(Color.parseColor("#FFFFFF")).setIndicatorNormalColor(Color.parseColor("#999999"));
+                .setIndicator(new CircleIndicator(getLifecycleActivity())).setIndicatorGravity(IndicatorConfig.Direction.RIGHT).setIndicatorMargins(new IndicatorConfig.Margins(30)).setIndicatorSelectedColor(Color.parseColor("#FFFFFF")).setIndicatorNormalColor(Color.parseColor("#999999"));
         mBanner.setOnBannerListener((data, position) -> {
             setOnItemClickListener(position);
         });
