@@ -478,7 +478,7 @@ public class HomePageFragment extends BaseFragment {
                 .setBannerRound(10)
                 .setIndicator(new CircleIndicator(getLifecycleActivity())).setIndicatorGravity(IndicatorConfig.Direction.RIGHT).setIndicatorMargins(new IndicatorConfig.Margins(30)).setIndicatorSelectedColor(Color.parseColor("#FFFFFF")).setIndicatorNormalColor(Color.parseColor("#999999"));
         mBanner.setOnBannerListener((data, position) -> {
-            setOnItemClickListener(position);
+            onBannerClick(position);
         });
 
     }
@@ -486,7 +486,7 @@ public class HomePageFragment extends BaseFragment {
     /**
      * Resolves the tapped banner position against content and hands that ad to AdClickUitls.
      */
-    private void setOnItemClickListener(int position) {
+    private void onBannerClick(int position) {
         if (NoDoubleClickUtils.isDoubleClick()) return;
         AdvertisementBean advertisementBean = content.get(position);
         AdClickUitls.AdvertisementBean(mActivity, advertisementBean);
