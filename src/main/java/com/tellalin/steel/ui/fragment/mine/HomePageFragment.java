@@ -751,13 +751,13 @@ public class HomePageFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("供应列表" + response);
-                        SupplyDemandRecommendBean supplyDemandRecommendBean1 = JSON.parseObject(response, SupplyDemandRecommendBean.class);
-                        if (!"000".equals(supplyDemandRecommendBean1.getCode())) {
+                        SupplyDemandRecommendBean supplyDemandRecommendBean = JSON.parseObject(response, SupplyDemandRecommendBean.class);
+                        if (!"000".equals(supplyDemandRecommendBean.getCode())) {
                             return;
                         }
                         // This local shadows the field of the same name, so the field is reached
                         // through HomePageFragment.this below.
-                        List<SupplyDemandBean> supplyDemandBeanList = supplyDemandRecommendBean1.getData();
+                        List<SupplyDemandBean> supplyDemandBeanList = supplyDemandRecommendBean.getData();
                         if (supplyRecyclerAdapter == null) {
                             setSupplyRecyclerAdapter();
                         }
@@ -789,11 +789,11 @@ public class HomePageFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("采购列表" + response);
-                        SupplyDemandRecommendBean supplyDemandRecommendBean1 = JSON.parseObject(response, SupplyDemandRecommendBean.class);
-                        if (!"000".equals(supplyDemandRecommendBean1.getCode())) {
+                        SupplyDemandRecommendBean supplyDemandRecommendBean = JSON.parseObject(response, SupplyDemandRecommendBean.class);
+                        if (!"000".equals(supplyDemandRecommendBean.getCode())) {
                             return;
                         }
-                        List<SupplyDemandBean> supplyDemandBeanList = supplyDemandRecommendBean1.getData();
+                        List<SupplyDemandBean> supplyDemandBeanList = supplyDemandRecommendBean.getData();
                         if (supplyRecyclerAdapter == null) {
                             setDemandRecyclerAdapter();
                         }
