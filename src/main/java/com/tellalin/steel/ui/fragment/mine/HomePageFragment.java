@@ -179,8 +179,7 @@ public class HomePageFragment extends BaseFragment {
             generalDialog.setOnSureButtonClickListener(dialog -> {
                 dialog.dismiss();
                 SharedPreferencesHelper.saveBannerView(keyPosition, true);
-                long l = System.currentTimeMillis();
-                SharedPreferencesHelper.saveBannerViewTime(keyTime, l);
+                SharedPreferencesHelper.saveBannerViewTime(keyTime, System.currentTimeMillis());
                 mConstraintLayout.setVisibility(View.GONE);
             });
             generalDialog.setOnCureButtonClickListener(Dialog::dismiss);
@@ -311,8 +310,7 @@ public class HomePageFragment extends BaseFragment {
             boolean bannerView = SharedPreferencesHelper.getBannerView(keyPosition);
             if (bannerView) {
                 long bannerViewTime = SharedPreferencesHelper.getBannerViewTime(keyTime);
-                long l = System.currentTimeMillis();
-                long difference = l - bannerViewTime;
+                long difference = System.currentTimeMillis() - bannerViewTime;
                 // Elapsed milliseconds as fractional days, e.g. 345,600,000 ms / 1000 / 60 / 60 /
                 // 24 = 4.0 days.
                 float formatDiff = difference / 1000f / 60f / 60f / 24f;
