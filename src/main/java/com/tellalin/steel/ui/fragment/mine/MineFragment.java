@@ -710,7 +710,7 @@ public class MineFragment extends BaseFragment {
     /**
      * 退出登录后
      */
-    public void Logout() {
+    public void logout() {
         //取消登录成功后的显示
         mNameTv.setText("点击登录");
         mPhoneTv.setText("");
@@ -755,7 +755,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case 2:
                 //退出
-                Logout();
+                logout();
                 break;
             case 3:
                 //更新资料
