@@ -297,27 +297,27 @@ public class MineFragment extends BaseFragment {
         } else {//无开通的会员
             cl_no_vip.setVisibility(View.VISIBLE);
             cl_vip.setVisibility(View.GONE);
-            MyMemberBean myMemberBean1 = null;
-            MyMemberBean myMemberBean2 = null;
-            MyMemberBean myMemberBean3 = null;
+            MyMemberBean demandMember = null;
+            MyMemberBean supplyMember = null;
+            MyMemberBean supplyDemandMember = null;
             //按模块 4、2、6 的顺序取第一个存在的会员
             for (MyMemberBean myMemberBean : myMemberList) {
                 if (myMemberBean.getModule() == 4) {
-                    myMemberBean1 = myMemberBean;
+                    demandMember = myMemberBean;
                 }
                 if (myMemberBean.getModule() == 2) {
-                    myMemberBean2 = myMemberBean;
+                    supplyMember = myMemberBean;
                 }
                 if (myMemberBean.getModule() == 6) {
-                    myMemberBean3 = myMemberBean;
+                    supplyDemandMember = myMemberBean;
                 }
             }
-            if (myMemberBean1 != null) {
-                setCloseMemberProgress(myMemberBean1);//设置进度条
-            } else if (myMemberBean2 != null) {
-                setCloseMemberProgress(myMemberBean2);//设置进度条
-            } else if (myMemberBean3 != null) {
-                setCloseMemberProgress(myMemberBean3);//设置进度条
+            if (demandMember != null) {
+                setCloseMemberProgress(demandMember);//设置进度条
+            } else if (supplyMember != null) {
+                setCloseMemberProgress(supplyMember);//设置进度条
+            } else if (supplyDemandMember != null) {
+                setCloseMemberProgress(supplyDemandMember);//设置进度条
             }
         }
     }
