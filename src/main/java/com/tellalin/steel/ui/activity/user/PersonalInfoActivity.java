@@ -115,7 +115,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
     private String mStrIdentity = "";
     // 会员姓名/企业联系人
     private String mStrName = "";
-    private File HeadFile;
+    private File headFile;
     private String imgUrl = "";
     private String oldHead = "";
     private UserDetailsBean.DataBean data;
@@ -325,7 +325,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
      * 添加头像
      */
     private void addHeadPortrait() {
-        if (StringUtils.isNotEmpty(imgUrl) || HeadFile != null) {
+        if (StringUtils.isNotEmpty(imgUrl) || headFile != null) {
             ArrayList<String> list = new ArrayList<>();
             list.add("删除头像");
             list.add("更新头像");
@@ -334,7 +334,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
             dialog.setCallback(position -> {
                 switch (position) {
                     case 0:
-                        HeadFile = null;
+                        headFile = null;
                         imgUrl = "";
                         ImageLoaderManager.loadRoundImage(mActivity, R.mipmap.icon_default_head, mIvHeadPortrait, 250);
                         break;
@@ -362,7 +362,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         if (requestCode == 10 && resultCode == 11) {
             ArrayList<String> strings = data.getStringArrayListExtra("img_list");
             if (strings.size() == 0) {
-                HeadFile = null;
+                headFile = null;
                 oldHead = imgUrl;
                 imgUrl = "";
                 ImageLoaderManager.loadRoundImage(mActivity, R.mipmap.icon_logo, mIvHeadPortrait, 250);
@@ -372,12 +372,12 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                 ArrayList<String> paths = MediaPickerManager.getSelectedPaths(data);
                 if (paths != null) {
                     String path = paths.get(0);
-                    HeadFile = new File(path);
-                    ImageLoaderManager.loadRoundImage(mActivity, HeadFile, mIvHeadPortrait, 250);
+                    headFile = new File(path);
+                    ImageLoaderManager.loadRoundImage(mActivity, headFile, mIvHeadPortrait, 250);
                     String newPath = UriToFileUtils.addPrefix(path, "_new");
                     LogUtils.i("文件名" + newPath);
                     Intent intent = new Intent(mActivity, ClippingViewActivity.class);
-                    intent.putExtra("fileNews", HeadFile);
+                    intent.putExtra("fileNews", headFile);
                     intent.putExtra("news", newPath);
                     startActivityForResult(intent, PICTURE_CROPPING_CODE);
                     oldHead = imgUrl;
@@ -388,9 +388,9 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
             }
         } else if (requestCode == PICTURE_CROPPING_CODE && resultCode == 666) {
             String newPath = data.getStringExtra("news");
-            HeadFile = new File(newPath);
+            headFile = new File(newPath);
             LogUtils.i(newPath);
-            ImageLoaderManager.loadRoundImage(mActivity, HeadFile, mIvHeadPortrait, 250);
+            ImageLoaderManager.loadRoundImage(mActivity, headFile, mIvHeadPortrait, 250);
 
         }
     }
@@ -463,8 +463,8 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         if (data == null) return;
         getInputContent();
         //如果有头像
-        if (HeadFile != null) {
-            SavePhotoUtils.savePhoto(HeadFile, "/avater", bean -> {
+        if (headFile != null) {
+            SavePhotoUtils.savePhoto(headFile, "/avater", bean -> {
                 if (bean == null) {
                     return;
                 }
