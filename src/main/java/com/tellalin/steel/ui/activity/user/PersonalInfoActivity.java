@@ -94,9 +94,9 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
     public static final int PICTURE_CROPPING_CODE = 0xc8;
     // 选择图片的最大数
     private final int maxImgCount = 1;
-    private List<UserType> userTyList;
+    private List<UserType> userTypeList;
     //身份集合
-    private List<String> identitList;
+    private List<String> identityList;
     //省市端
     private AreaUntil areaUntil;
     private String mCityName = "", mProviceName = "", mDistrictName = "";
@@ -158,7 +158,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
 
     @Override
     protected void initData() {
-        identitList = new ArrayList<>();
+        identityList = new ArrayList<>();
         loadData();
     }
 
@@ -202,10 +202,10 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                 LogUtils.i(result);
                 UserTypeBean bean = JSON.parseObject(result, UserTypeBean.class);
                 if ("000".equals(bean.getCode())) {
-                    userTyList = bean.getData().getContent();
-                    identitList.clear();
-                    for (UserType userTy : userTyList) {
-                        identitList.add(userTy.getName());
+                    userTypeList = bean.getData().getContent();
+                    identityList.clear();
+                    for (UserType userType : userTypeList) {
+                        identityList.add(userType.getName());
                     }
                 }
             }
@@ -399,10 +399,10 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
      * 选择身份
      */
     private void setIdentity() {
-        if (userTyList == null) return;
+        if (userTypeList == null) return;
         ListBottomDialog dialog = new ListBottomDialog(this);
-        dialog.setList(identitList);
-        dialog.setCallback(position -> mTvIdentity.setText(identitList.get(position)));
+        dialog.setList(identityList);
+        dialog.setCallback(position -> mTvIdentity.setText(identityList.get(position)));
         dialog.show();
     }
 
