@@ -91,7 +91,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
     // 相册返回码
     protected final static int REQUEST_CODE_CHOOSE = 236;
     // 返回码
-    public static final int PICTURE_CROPPING_CODE = 0xc8;
+    public static final int PICTURE_CROPPING_CODE = 200;
     // 选择图片的最大数
     private final int maxImgCount = 1;
     private List<UserType> userTypeList;
