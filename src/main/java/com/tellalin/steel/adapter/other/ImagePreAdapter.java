@@ -47,9 +47,9 @@ public class ImagePreAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        String s = stringList.get(position);
+        String url = stringList.get(position);
         // Any type other than video, including an unrecognised one, is shown as an image.
-        if (!"video".equals(FormatUtils.getFileType(s))) {
+        if (!"video".equals(FormatUtils.getFileType(url))) {
             PhotoView view = new PhotoView(mContext);
             // A failed load is only logged. The page is still added, so every position still gets
             // a view.
@@ -61,7 +61,7 @@ public class ImagePreAdapter extends PagerAdapter {
             container.addView(view);
             return view;
         } else {
-            String proxyUrl = JGApplication.getProxy(mContext).getProxyUrl(s);
+            String proxyUrl = JGApplication.getProxy(mContext).getProxyUrl(url);
             View view = LayoutInflater.from(mContext).inflate(R.layout.itemt_layout_vide_view, container, false);
             jcVideoPlayerStandard = view.findViewById(R.id.id_jzvd_std);
             //设置视频链接与显示缩略图
