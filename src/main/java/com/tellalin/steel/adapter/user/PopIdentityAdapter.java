@@ -52,12 +52,12 @@ public class PopIdentityAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_pop_list, null);
             viewHolder = new ViewHolder();
             viewHolder.layout = convertView.findViewById(R.id.pop_list_item_layout);
-            viewHolder.NameTV = convertView.findViewById(R.id.pop_list_item_tv);
+            viewHolder.mNameTv = convertView.findViewById(R.id.pop_list_item_tv);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        viewHolder.NameTV.setText(mDatas.get(position).getIdentityName());
+        viewHolder.mNameTv.setText(mDatas.get(position).getIdentityName());
         // Rebound on every getView so a recycled row reports its current position.
         viewHolder.layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,6 +97,6 @@ public class PopIdentityAdapter extends BaseAdapter {
 
     class ViewHolder {
         RelativeLayout layout;
-        TextView NameTV;
+        TextView mNameTv;
     }
 }
