@@ -1,7 +1,6 @@
 package com.tellalin.steel.video.activity;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +43,7 @@ public class VideoInformationActivity extends PageListActivity<VideoInformationB
             protected void convert(BaseViewHolder helper, VideoInformationBean item) {
                 helper.setText(R.id.tv_title, item.getTitle());
                 helper.setText(R.id.tv_name, item.getUserName());
-                ImageLoaderManager.loadRoundImage(getContext(), item.getVideoPic(), (ImageView) helper.getView(R.id.iv_img), 20);
+                ImageLoaderManager.loadRoundImage(getContext(), item.getVideoPic(), helper.getView(R.id.iv_img), 20);
             }
         };
         videoAdapter.setNewInstance(list);

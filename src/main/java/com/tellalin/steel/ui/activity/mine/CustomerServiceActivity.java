@@ -1,7 +1,6 @@
 package com.tellalin.steel.ui.activity.mine;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.radish.framelibrary.utils.StringUtils;
@@ -50,7 +49,7 @@ public class CustomerServiceActivity extends MyBaseActivity implements View.OnCl
         }
         ((TextView) findViewById(R.id.id_tv_name)).setText(name);
         ((TextView) findViewById(R.id.id_tv_phone)).setText(phone);
-        ImageLoaderManager.loadImage(mActivity, pic, (ImageView) findViewById(R.id.id_iv_picture));
+        ImageLoaderManager.loadImage(mActivity, pic, findViewById(R.id.id_iv_picture));
     }
 
     @Override
