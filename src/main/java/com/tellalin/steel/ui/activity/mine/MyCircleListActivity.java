@@ -103,7 +103,7 @@ public class MyCircleListActivity extends PageListActivity<CircleBean> {
      */
     @Subscribe(priority = 1)
     public void onEvent(CircleListBus bus) {
-        if (bus.getType() != 4) {
+        if (bus.getType() != CircleListBus.CIRCLE_DELETE) {
             return;
         }
         EventBus.getDefault().cancelEventDelivery(bus);
