@@ -179,8 +179,7 @@ public class HomePageFragment extends BaseFragment {
             generalDialog.setOnSureButtonClickListener(dialog -> {
                 dialog.dismiss();
                 SharedPreferencesHelper.saveBannerView(keyPosition, true);
-                long l = System.currentTimeMillis();
-                SharedPreferencesHelper.saveBannerViewTime(keyTime, l);
+                SharedPreferencesHelper.saveBannerViewTime(keyTime, System.currentTimeMillis());
                 mConstraintLayout.setVisibility(View.GONE);
             });
             generalDialog.setOnCureButtonClickListener(Dialog::dismiss);
@@ -311,8 +310,7 @@ public class HomePageFragment extends BaseFragment {
             boolean bannerView = SharedPreferencesHelper.getBannerView(keyPosition);
             if (bannerView) {
                 long bannerViewTime = SharedPreferencesHelper.getBannerViewTime(keyTime);
-                long l = System.currentTimeMillis();
-                long difference = l - bannerViewTime;
+                long difference = System.currentTimeMillis() - bannerViewTime;
                 // Elapsed milliseconds as fractional days, e.g. 345,600,000 ms / 1000 / 60 / 60 /
                 // 24 = 4.0 days.
                 float formatDiff = difference / 1000f / 60f / 60f / 24f;
@@ -476,9 +474,9 @@ public class HomePageFragment extends BaseFragment {
     private void setBannerAdapter(ArrayList<String> list) {
         mBanner.addBannerLifecycleObserver(getLifecycleActivity()).setAdapter(new ImageAdapter(list))
                 .setBannerRound(10)
-                .setIndicator(new CircleIndicator(getLifecycleActivity())).setIndicatorGravity(2).setIndicatorMargins(new IndicatorConfig.Margins((int) (30))).setIndicatorSelectedColor(Color.parseColor("#FFFFFF")).setIndicatorNormalColor(Color.parseColor("#999999"));
+                .setIndicator(new CircleIndicator(getLifecycleActivity())).setIndicatorGravity(IndicatorConfig.Direction.RIGHT).setIndicatorMargins(new IndicatorConfig.Margins(30)).setIndicatorSelectedColor(Color.parseColor("#FFFFFF")).setIndicatorNormalColor(Color.parseColor("#999999"));
         mBanner.setOnBannerListener((data, position) -> {
-            setOnItemClickListener(position);
+            onBannerClick(position);
         });
 
     }
@@ -486,7 +484,7 @@ public class HomePageFragment extends BaseFragment {
     /**
      * Resolves the tapped banner position against content and hands that ad to AdClickUitls.
      */
-    private void setOnItemClickListener(int position) {
+    private void onBannerClick(int position) {
         if (NoDoubleClickUtils.isDoubleClick()) return;
         AdvertisementBean advertisementBean = content.get(position);
         AdClickUitls.onAdvertisementClick(mActivity, advertisementBean);
@@ -751,13 +749,13 @@ public class HomePageFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("供应列表" + response);
-                        SupplyDemandRecommendBean supplyDemandRecommendBean1 = JSON.parseObject(response, SupplyDemandRecommendBean.class);
-                        if (!"000".equals(supplyDemandRecommendBean1.getCode())) {
+                        SupplyDemandRecommendBean supplyDemandRecommendBean = JSON.parseObject(response, SupplyDemandRecommendBean.class);
+                        if (!"000".equals(supplyDemandRecommendBean.getCode())) {
                             return;
                         }
                         // This local shadows the field of the same name, so the field is reached
                         // through HomePageFragment.this below.
-                        List<SupplyDemandBean> supplyDemandBeanList = supplyDemandRecommendBean1.getData();
+                        List<SupplyDemandBean> supplyDemandBeanList = supplyDemandRecommendBean.getData();
                         if (supplyRecyclerAdapter == null) {
                             setSupplyRecyclerAdapter();
                         }
@@ -789,11 +787,11 @@ public class HomePageFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("采购列表" + response);
-                        SupplyDemandRecommendBean supplyDemandRecommendBean1 = JSON.parseObject(response, SupplyDemandRecommendBean.class);
-                        if (!"000".equals(supplyDemandRecommendBean1.getCode())) {
+                        SupplyDemandRecommendBean supplyDemandRecommendBean = JSON.parseObject(response, SupplyDemandRecommendBean.class);
+                        if (!"000".equals(supplyDemandRecommendBean.getCode())) {
                             return;
                         }
-                        List<SupplyDemandBean> supplyDemandBeanList = supplyDemandRecommendBean1.getData();
+                        List<SupplyDemandBean> supplyDemandBeanList = supplyDemandRecommendBean.getData();
                         if (supplyRecyclerAdapter == null) {
                             setDemandRecyclerAdapter();
                         }
