@@ -588,7 +588,7 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
             // Any other result ends the chain and the wait here, and mLoadData is not called.
             SavePhotoUtils.saveFile(videoFile, "/video/supply", bean -> {
                 if (bean != null && 1 == bean.getCode()) {
-                    videoUrl = (String) bean.getUrl().getHttps().get(0);
+                    videoUrl = bean.getUrl().getHttps().get(0);
                     uploadVideoImage();
                 } else {
                     radishDialog.dismiss();
@@ -606,7 +606,7 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
             // there is no cover file at all.
             SavePhotoUtils.savePhoto(videoImageFile, "/video/supply", bean -> {
                 if (bean != null && 1 == bean.getCode()) {
-                    videoPic = (String) bean.getUrl().getHttps().get(0);
+                    videoPic = bean.getUrl().getHttps().get(0);
                     mLoadData();
                 } else {
                     radishDialog.dismiss();
@@ -731,9 +731,9 @@ public class SupplyDemandModificationActivity extends MyBaseActivity implements 
         params.put("videoUrl", videoUrl);
         params.put("videoPic", videoPic);
         // User fields come from stored preferences and default to an empty string.
-        params.put("userId", (String) SPUtils.get(JGApplication.context, "userId", ""));
-        params.put("userName", (String) SPUtils.get(JGApplication.context, "name", ""));
-        params.put("userPhone", (String) SPUtils.get(JGApplication.context, "phone", ""));
+        params.put("userId", SPUtils.get(JGApplication.context, "userId", ""));
+        params.put("userName", SPUtils.get(JGApplication.context, "name", ""));
+        params.put("userPhone", SPUtils.get(JGApplication.context, "phone", ""));
         LogUtils.i(params.toString());
         OkHttpUtils.post()//
                 .url(InterfaceUrl.getInterfaceUrl(submitPath(params)))//
