@@ -471,12 +471,12 @@ public class SupplyDetailsActivity extends MyBaseActivity implements View.OnClic
         dialog.setContentTxt("您已收藏，是否取消！");
         dialog.setYesTxt("取消收藏");
         dialog.setCureTxt("关闭");
-        dialog.setOnSureButtonClickListener(dialog13 -> {
+        dialog.setOnSureButtonClickListener(sureDialog -> {
             collection(true);
-            dialog13.dismiss();
+            sureDialog.dismiss();
         });
-        dialog.setOnCureButtonClickListener(dialog12 -> {
-            dialog12.dismiss();
+        dialog.setOnCureButtonClickListener(cureDialog -> {
+            cureDialog.dismiss();
         });
         dialog.show();
     }
@@ -521,7 +521,7 @@ public class SupplyDetailsActivity extends MyBaseActivity implements View.OnClic
      * 供应刷新
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SupplyDemandRefreshBus mSupplyDemandBus) {
+    public void onEvent(SupplyDemandRefreshBus bus) {
         // A full reload redraws every field and masks the contact again.
         loadData();
     }
