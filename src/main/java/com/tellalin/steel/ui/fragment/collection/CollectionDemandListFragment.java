@@ -72,11 +72,11 @@ public class CollectionDemandListFragment extends BaseFragment {
     protected void initView() {
 
         //设置RecyclerView的管理者
-        LinearLayoutManager managerH = new LinearLayoutManager(mActivity);
-        managerH.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Draws a divider between rows of the vertical list.
         mRecyclerViewCollection.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
-        mRecyclerViewCollection.setLayoutManager(managerH);
+        mRecyclerViewCollection.setLayoutManager(layoutManager);
 
 
     }
