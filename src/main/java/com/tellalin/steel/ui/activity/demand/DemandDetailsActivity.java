@@ -453,11 +453,11 @@ public class DemandDetailsActivity extends MyBaseActivity
     /**
      * 收藏
      */
-    private void collection(boolean type) {
+    private void collection(boolean cancel) {
         String url;
         // true removes the favourite and false adds it. Both post the supplyId from the intent,
         // not entity.getId().
-        if (type) {
+        if (cancel) {
             url = InterfaceUrl.getInterfaceUrl("/supply/collect/cancel");
         } else {
             url = InterfaceUrl.getInterfaceUrl("/supply/collect/add");
