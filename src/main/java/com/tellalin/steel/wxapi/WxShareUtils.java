@@ -35,11 +35,10 @@ public class WxShareUtils {
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
         msg.description = description;
-        Bitmap thumb = bitmap;
-        msg.setThumbImage(thumb);
+        msg.setThumbImage(bitmap);
         msg.thumbData = bmpToByteArray(bitmap, 32);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = String.valueOf("webpage");
+        req.transaction = "webpage";
         req.message = msg;
         req.scene = SendMessageToWX.Req.WXSceneSession;
         wxapi.sendReq(req);
@@ -68,7 +67,7 @@ public class WxShareUtils {
         msg.description = description;
         msg.thumbData = bmpToByteArray(bitmap, 32);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = String.valueOf("webpage");
+        req.transaction = "webpage";
         req.message = msg;
         req.scene = SendMessageToWX.Req.WXSceneTimeline;
         wxapi.sendReq(req);

@@ -26,7 +26,6 @@ public class BusinessCardRecyclerAdapter extends BaseRecyclerViewAdapter<Busines
         // Passing parent with attachToRoot false lets the row's layout params resolve while
         // RecyclerView does the attaching itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_layout_business_card, parent, false);
-        BusinessCardViewHolder viewHolder = new BusinessCardViewHolder(view);
-        return viewHolder;
+        return new BusinessCardViewHolder(view);
     }
 }

@@ -24,9 +24,9 @@ public class CompanyHomeAdapter extends BaseQuickAdapter<BusinessCardBean, BaseV
         helper.setText(R.id.tv_title, item.getCompanyName());
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_phone, item.getPhone());
-        ImageLoaderManager.loadRoundImage(getContext(), item.getFactoryPic(), (ImageView) helper.getView(R.id.iv_img), 20);
+        ImageLoaderManager.loadRoundImage(getContext(), item.getFactoryPic(), helper.getView(R.id.iv_img), 20);
 
-        ImageView ivTop = ((ImageView) helper.getView(R.id.tvTop));
+        ImageView ivTop = helper.getView(R.id.tvTop);
         // Both branches are needed because a recycled row must hide a marker shown for an earlier
         // item.
         if (item.getManufactorTop()) {

@@ -23,9 +23,9 @@ public class HomeCompanyAdapter extends BaseQuickAdapter<BusinessCardBean, BaseV
         helper.setText(R.id.tv_title, item.getCompanyName());
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_phone, item.getPhone());
-        ImageLoaderManager.loadRoundImage(getContext(), item.getFactoryPic(), (ImageView) helper.getView(R.id.iv_img), 20);
+        ImageLoaderManager.loadRoundImage(getContext(), item.getFactoryPic(), helper.getView(R.id.iv_img), 20);
 
-        ImageView ivTop = ((ImageView) helper.getView(R.id.tvTop));
+        ImageView ivTop = helper.getView(R.id.tvTop);
         if (item.getManufactorTop()) {
             ivTop.setVisibility(View.VISIBLE);
         } else {

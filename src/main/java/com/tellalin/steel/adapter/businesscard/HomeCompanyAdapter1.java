@@ -22,7 +22,7 @@ public class HomeCompanyAdapter1 extends BaseQuickAdapter<BusinessCardBean, Base
         helper.setText(R.id.tv_title, item.getCompanyName());
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_phone, item.getPhone());
-        ImageLoaderManager.loadRoundImage(getContext(), item.getFactoryPic(), (ImageView) helper.getView(R.id.iv_img), 20);
+        ImageLoaderManager.loadRoundImage(getContext(), item.getFactoryPic(), helper.getView(R.id.iv_img), 20);
     }
 
     @Override

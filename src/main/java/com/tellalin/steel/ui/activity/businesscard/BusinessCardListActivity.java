@@ -171,7 +171,7 @@ public class BusinessCardListActivity extends MyBaseActivity
         loadData();
         setNoticeList();
 
-        BannerView bannerView = (BannerView) findViewById(R.id.id_iv_advertisement);
+        BannerView bannerView = findViewById(R.id.id_iv_advertisement);
         // Integer.MAX_VALUE + "" sends the string "2147483647".
         new SetAdvertisementViewUtil(mActivity, bannerView, 5, 2).loadSupplyDemandAdvertisement("3", Integer.MAX_VALUE + "");
         // Set after loadData() because the response arrives later. Without it, the first page

@@ -189,7 +189,7 @@ public class RecommendCompanyListActivity extends MyBaseActivity implements Area
     protected void initData() {
         // initData runs again on every refresh and load-more. Each time it rereads the stored
         // flag, resets the right button and then fetches.
-        powerfulEnterpriseApply = (boolean) SPUtils.get(mActivity, "powerfulEnterpriseApply", false);
+        powerfulEnterpriseApply = SPUtils.get(mActivity, "powerfulEnterpriseApply", false);
         if (!powerfulEnterpriseApply) {
             titleBuilder.setRightText("申请加入");
         } else {

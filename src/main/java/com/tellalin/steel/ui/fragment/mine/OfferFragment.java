@@ -184,7 +184,7 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
     @Override
     protected void initData() {
         //判断 关闭客服
-        if ((boolean)SPUtils.get(mActivity, "mCloseOffer", false)) {
+        if (SPUtils.get(mActivity, "mCloseOffer", false)) {
             mLlCustomerService.setVisibility(View.GONE);
         } else {
             mLlCustomerService.setVisibility(View.VISIBLE);
