@@ -468,14 +468,14 @@ public class BusinessCardListActivity extends MyBaseActivity
      * 身份弹出框
      */
     @Override
-    public void OnIdentityPopClickListener(String position) {
+    public void OnIdentityPopClickListener(String identityName) {
         // An empty selection is ignored and leaves the popup open.
-        if (!TextUtils.isEmpty(position)) {
-            mIdentityNameTv.setText(position);
-            if ("全部".equals(position)){
+        if (!TextUtils.isEmpty(identityName)) {
+            mIdentityNameTv.setText(identityName);
+            if ("全部".equals(identityName)){
                 identityID = "";
             }else {
-                identityID=position;
+                identityID=identityName;
             }
             mSmartRefreshLayoutBusinessCard.autoRefresh();
             mIdentityPopupWindow.dismiss();

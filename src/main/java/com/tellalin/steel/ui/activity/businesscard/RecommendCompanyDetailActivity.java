@@ -76,7 +76,7 @@ public class RecommendCompanyDetailActivity extends MyBaseActivity {
     RecyclerView rlvGoods;
     @BindView(R.id.mConstraintLayout)
     ConstraintLayout mConstraintLayout;
-    private GoodsAdapter companyApter;
+    private GoodsAdapter companyAdapter;
     private GoodsAdapter goodsAdapter;
     RecommendCompanyDetailBean detailBean;
 
@@ -143,9 +143,9 @@ public class RecommendCompanyDetailActivity extends MyBaseActivity {
             }
         });
 
-        companyApter = new GoodsAdapter(R.layout.item_goods);
+        companyAdapter = new GoodsAdapter(R.layout.item_goods);
         rlvCompanyImg.setLayoutManager(new GridLayoutManager(this, 3));
-        rlvCompanyImg.setAdapter(companyApter);
+        rlvCompanyImg.setAdapter(companyAdapter);
     }
 
     private void share() {

@@ -136,7 +136,7 @@ public class RecommendCompanyListActivity extends MyBaseActivity implements Area
                             final GeneralDialog dialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
                             dialog.setContentTxt("您已申请加入！");
                             dialog.setOnCureButtonClickListener(dialog1 -> dialog1.dismiss());
-                            dialog.setOnSureButtonClickListener(dialog12 -> dialog12.dismiss());
+                            dialog.setOnSureButtonClickListener(dialog1 -> dialog1.dismiss());
                             dialog.show();
                         }
                     }
