@@ -110,10 +110,10 @@ public class OfferAdministrationDetailsActivity extends MyBaseActivity implement
         mShowDetailWv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int mDensity = metrics.densityDpi;
-        if (mDensity == DisplayMetrics.DENSITY_HIGH) { //分情况设置支持的缩放比例
+        int density = metrics.densityDpi;
+        if (density == DisplayMetrics.DENSITY_HIGH) { //分情况设置支持的缩放比例
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
+        } else if (density == DisplayMetrics.DENSITY_MEDIUM) {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         } else {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
@@ -170,8 +170,8 @@ public class OfferAdministrationDetailsActivity extends MyBaseActivity implement
             dialog.setYesTxt("启动");
         }
         dialog.setCureTxt("取消");
-        dialog.setOnSureButtonClickListener(bb -> {
-            bb.dismiss();
+        dialog.setOnSureButtonClickListener(sureDialog -> {
+            sureDialog.dismiss();
             if (status == 1) {
                 shield();
             } else {

@@ -114,9 +114,9 @@ public class OfferDetailsActivity extends MyBaseActivity implements View.OnClick
     protected void initData() {
         setOfferRecyclerAdapter();
         getOfferList();
-        BannerView mLlAdvertisement = findViewById(R.id.id_iv_advertisement);
+        BannerView bannerView = findViewById(R.id.id_iv_advertisement);
         // Integer.MAX_VALUE + "" passes the string "2147483647".
-        new SetAdvertisementViewUtil(mActivity, mLlAdvertisement, 5, 2).loadSupplyDemandAdvertisement("1", Integer.MAX_VALUE + "");
+        new SetAdvertisementViewUtil(mActivity, bannerView, 5, 2).loadSupplyDemandAdvertisement("1", Integer.MAX_VALUE + "");
     }
 
     private void setOfferRecyclerAdapter() {
@@ -197,14 +197,14 @@ public class OfferDetailsActivity extends MyBaseActivity implements View.OnClick
         dialog.setCure(View.VISIBLE);
         dialog.setCureTxt("联系客服");
         dialog.setOnCloseButtonClickListener(Dialog::dismiss);
-        dialog.setOnSureButtonClickListener(bb -> {
-            bb.dismiss();
+        dialog.setOnSureButtonClickListener(sureDialog -> {
+            sureDialog.dismiss();
             Bundle bundle = new Bundle();
             bundle.putString("moduleType", "1");
             UiManager.startActivity(mActivity, OpenMemberOfferActivity.class, bundle);
         });
         // Unlike the other buttons, this one does not dismiss the dialog before leaving.
-        dialog.setOnCenterButtonClickListener(bb -> {
+        dialog.setOnCenterButtonClickListener(centerDialog -> {
             if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
                 return;
             }
@@ -219,8 +219,8 @@ public class OfferDetailsActivity extends MyBaseActivity implements View.OnClick
             WXCallBack.moduleType = "1";
             startActivity(intent);
         });
-        dialog.setOnCureButtonClickListener(bb -> {
-            bb.dismiss();
+        dialog.setOnCureButtonClickListener(cureDialog -> {
+            cureDialog.dismiss();
             CallPhoneUtils.DIALPhone(mActivity, getResources().getString(R.string.custom_phone));
         });
         dialog.show();
@@ -284,10 +284,10 @@ public class OfferDetailsActivity extends MyBaseActivity implements View.OnClick
         mShowDetailWv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int mDensity = metrics.densityDpi;
-        if (mDensity == DisplayMetrics.DENSITY_HIGH) { //分情况设置支持的缩放比例
+        int density = metrics.densityDpi;
+        if (density == DisplayMetrics.DENSITY_HIGH) { //分情况设置支持的缩放比例
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
+        } else if (density == DisplayMetrics.DENSITY_MEDIUM) {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         } else {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);

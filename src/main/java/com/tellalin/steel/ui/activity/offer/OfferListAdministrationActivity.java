@@ -156,10 +156,10 @@ public class OfferListAdministrationActivity extends MyBaseActivity implements V
     @Override
     protected void initView() {
 
-        LinearLayoutManager OfferAdministrationLayoutManager = new WrapContentLinearLayoutManager(mActivity);
-        OfferAdministrationLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        LinearLayoutManager offerAdministrationLayoutManager = new WrapContentLinearLayoutManager(mActivity);
+        offerAdministrationLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerViewOfferAdministration.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
-        mRecyclerViewOfferAdministration.setLayoutManager(OfferAdministrationLayoutManager);
+        mRecyclerViewOfferAdministration.setLayoutManager(offerAdministrationLayoutManager);
 
         mTitleView = new TitleBuilderView(mActivity).setLeftImageRes(R.mipmap.icon_back).setMiddleTitleText("报价").setLeftTextOrImageListener(this);
 
@@ -299,14 +299,14 @@ public class OfferListAdministrationActivity extends MyBaseActivity implements V
         generalDialog.setCure(View.VISIBLE);
         generalDialog.setCureTxt("联系客服");
 
-        generalDialog.setOnCloseButtonClickListener(generalDialog1 -> generalDialog1.dismiss());
-        generalDialog.setOnSureButtonClickListener(generalDialog12 -> {
-            generalDialog12.dismiss();
+        generalDialog.setOnCloseButtonClickListener(dialog -> dialog.dismiss());
+        generalDialog.setOnSureButtonClickListener(dialog -> {
+            dialog.dismiss();
             Bundle bundle = new Bundle();
             bundle.putString("moduleType", "1");
             UiManager.startActivity(mActivity, OpenMemberOfferActivity.class, bundle);
         });
-        generalDialog.setOnCenterButtonClickListener(generalDialog13 -> {
+        generalDialog.setOnCenterButtonClickListener(dialog -> {
 
             if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
                 return;
