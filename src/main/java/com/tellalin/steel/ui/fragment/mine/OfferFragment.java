@@ -231,7 +231,7 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
                         if ("000".equals(allClassificationBean.getCode())) {
                             firstLevelClassificationList.clear();
                             firstLevelClassificationList.addAll(allClassificationBean.getData().getContent());
-                            setTabSupplyDemand();
+                            setClassificationTabs();
                         }
                     }
                 });
@@ -240,7 +240,7 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
     /**
      * Builds one fixed tab per category, in server order, and loads the first one.
      */
-    private void setTabSupplyDemand() {
+    private void setClassificationTabs() {
         mTitleDatas = new ArrayList<>();
         for (AllClassificationContentBean dataBean : firstLevelClassificationList) {
             mTitleDatas.add(dataBean.getCategoryName());
@@ -558,7 +558,7 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.id_iv_add_price_close:
-                showPhotoDialog(mActivity);
+                showCloseCustomerServiceDialog(mActivity);
                 break;
             case R.id.id_ll_customer_service:
                 if (NoDoubleClickUtils.isDoubleClick()) return;
@@ -607,7 +607,7 @@ public class OfferFragment extends BaseFragment implements View.OnClickListener 
      * Lets the user hide the customer service banner. Choice 0 hides it for now, and choice 1 also
      * saves that it stays hidden.
      */
-    private void showPhotoDialog(Context context) {
+    private void showCloseCustomerServiceDialog(Context context) {
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
         }
