@@ -171,7 +171,7 @@ public class BusinessCardListActivity extends MyBaseActivity
         loadData();
         setNoticeList();
 
-        BannerView bannerView = (BannerView) findViewById(R.id.id_iv_advertisement);
+        BannerView bannerView = findViewById(R.id.id_iv_advertisement);
         // Integer.MAX_VALUE + "" sends the string "2147483647".
         new SetAdvertisementViewUtil(mActivity, bannerView, 5, 2).loadSupplyDemandAdvertisement("3", Integer.MAX_VALUE + "");
         // Set after loadData() because the response arrives later. Without it, the first page
@@ -468,14 +468,14 @@ public class BusinessCardListActivity extends MyBaseActivity
      * 身份弹出框
      */
     @Override
-    public void OnIdentityPopClickListener(String position) {
+    public void OnIdentityPopClickListener(String identityName) {
         // An empty selection is ignored and leaves the popup open.
-        if (!TextUtils.isEmpty(position)) {
-            mIdentityNameTv.setText(position);
-            if ("全部".equals(position)){
+        if (!TextUtils.isEmpty(identityName)) {
+            mIdentityNameTv.setText(identityName);
+            if ("全部".equals(identityName)){
                 identityID = "";
             }else {
-                identityID=position;
+                identityID=identityName;
             }
             mSmartRefreshLayoutBusinessCard.autoRefresh();
             mIdentityPopupWindow.dismiss();
