@@ -283,28 +283,28 @@ public class CircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> imp
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                EventBus.getDefault().post(new CircleListBus(entity, 4));
+                EventBus.getDefault().post(new CircleListBus(entity, CircleListBus.CIRCLE_DELETE));
                 break;
             //  转发
             case R.id.id_ll_share:
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                EventBus.getDefault().post(new CircleListBus(entity, 1));
+                EventBus.getDefault().post(new CircleListBus(entity, CircleListBus.CIRCLE_SHARE));
                 break;
             //  收藏
             case R.id.id_ll_collect:
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                EventBus.getDefault().post(new CircleListBus(entity, 2));
+                EventBus.getDefault().post(new CircleListBus(entity, CircleListBus.CIRCLE_COLLECT));
                 break;
             //  评论
             case R.id.id_ll_comment:
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                EventBus.getDefault().post(new CircleListBus(entity, 3));
+                EventBus.getDefault().post(new CircleListBus(entity, CircleListBus.CIRCLE_COMMENT));
                 break;
             default:
                 break;

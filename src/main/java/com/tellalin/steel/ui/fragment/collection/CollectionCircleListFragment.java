@@ -253,14 +253,14 @@ public class CollectionCircleListFragment extends BaseFragment {
         CircleBean circleBean = collectionCircleListBus.getEntity();
         // Type 1 shares, 2 collects, 3 comments and 4 deletes. Any other value does nothing.
         switch (collectionCircleListBus.getType()) {
-            case 1: //分享
+            case CollectionCircleListBus.CIRCLE_SHARE: //分享
                 LogUtils.i("分享");
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
                 share(circleBean);
                 break;
-            case 2://收藏
+            case CollectionCircleListBus.CIRCLE_COLLECT://收藏
                 LogUtils.i("收藏");
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
@@ -269,7 +269,7 @@ public class CollectionCircleListFragment extends BaseFragment {
                     collectCircle(circleBean);
                 }
                 break;
-            case 3://评论
+            case CollectionCircleListBus.CIRCLE_COMMENT://评论
                 LogUtils.i("评论");
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
@@ -279,7 +279,7 @@ public class CollectionCircleListFragment extends BaseFragment {
                 }
                 break;
 
-            case 4://删除
+            case CollectionCircleListBus.CIRCLE_DELETE://删除
                 LogUtils.i("删除圈子");
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;

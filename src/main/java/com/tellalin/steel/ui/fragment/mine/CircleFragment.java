@@ -512,22 +512,22 @@ public class CircleFragment extends BaseFragment implements
         // Event types: 1 share, 2 favourite, 3 comment, 4 delete. Other values are ignored. Every
         // action except share checks login here; share checks it inside share().
         switch (bus.getType()) {
-            case 1:
+            case CircleListBus.CIRCLE_SHARE:
                 share(circleBean);
                 break;
-            case 2:
+            case CircleListBus.CIRCLE_COLLECT:
                 LogUtils.i("收藏");
                 if (CheckLoginDialog.againJudgeLogin(mActivity)) {
                     collectCircle(circleBean);
                 }
                 break;
-            case 3:
+            case CircleListBus.CIRCLE_COMMENT:
                 LogUtils.i("评论");
                 if (CheckLoginDialog.againJudgeLogin(mActivity)) {
                     commentCircle(circleBean);
                 }
                 break;
-            case 4:
+            case CircleListBus.CIRCLE_DELETE:
                 LogUtils.i("删除圈子");
                 if (CheckLoginDialog.againJudgeLogin(mActivity)) {
                     GeneralDialog generalDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
