@@ -513,7 +513,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                         // other code ends the wait with a failure toast and the chain goes no
                         // further.
                         if(1 == savePhotoBean.getCode()) {
-                            videoUrl = (String) savePhotoBean.getUrl().getHttps().get(0);
+                            videoUrl = savePhotoBean.getUrl().getHttps().get(0);
                             uploadVideoImage();
                         } else {
                             radishDialog.dismiss();
@@ -540,7 +540,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                 @Override
                 public void onPhotoCallBack(SavePhotoBean savePhotoBean) {
                     if (savePhotoBean != null && 1 == savePhotoBean.getCode()) {
-                        videoPic = (String) savePhotoBean.getUrl().getHttps().get(0);
+                        videoPic = savePhotoBean.getUrl().getHttps().get(0);
                         uploadPictures();
                     } else {
                         radishDialog.dismiss();

@@ -514,7 +514,7 @@ public class CircleReleaseActivity1 extends MyBaseActivity implements View.OnCli
             SavePhotoUtils.saveFile(videoFile, "/video/circle", savePhotoBean -> {
                 if (null != savePhotoBean) {
                     if (1 == savePhotoBean.getCode()) {
-                        videoUrl = (String) savePhotoBean.getUrl().getHttps().get(0);
+                        videoUrl = savePhotoBean.getUrl().getHttps().get(0);
                         uploadVideoImage();
                     } else {
                         radishDialog.dismiss();
@@ -533,7 +533,7 @@ public class CircleReleaseActivity1 extends MyBaseActivity implements View.OnCli
             SavePhotoUtils.savePhoto(videoImageFile, "/video/circle", savePhotoBean -> {
                 // A null or unsuccessful result stops the chain and ends the wait with a toast.
                 if (null != savePhotoBean && 1 == savePhotoBean.getCode()) {
-                    videoPic = (String) savePhotoBean.getUrl().getHttps().get(0);
+                    videoPic = savePhotoBean.getUrl().getHttps().get(0);
                     uploadPictures();
                 } else {
                     radishDialog.dismiss();
