@@ -676,7 +676,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                                 GeneralDialog generalDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
                                 generalDialog.setTitleTxt("发布成功");
                                 generalDialog.setContentTxt("产品已发布，请耐心等待客服审核，审核通过后会在相应版块展示！");
-                                generalDialog.setCure(8);
+                                generalDialog.setCure(View.GONE);
                                 generalDialog.setYesTxt("确定");
                                 generalDialog.setOnSureButtonClickListener(dialog1 -> {
                                     dialog1.dismiss();
