@@ -23,7 +23,6 @@ public class CircleAdministrationListRecyclerAdapter extends BaseRecyclerViewAda
     public CircleAdministrationListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_layout_circle_administration_list, parent, false);
-        CircleAdministrationListViewHolder viewHolder = new CircleAdministrationListViewHolder(view);
-        return viewHolder;
+        return new CircleAdministrationListViewHolder(view);
     }
 }

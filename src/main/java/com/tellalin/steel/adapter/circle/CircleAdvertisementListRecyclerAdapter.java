@@ -18,7 +18,6 @@ public class CircleAdvertisementListRecyclerAdapter extends BaseRecyclerViewAdap
     @Override
     public CircleAdvertisementListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_layout_circle_advertisement_list, parent, false);
-        CircleAdvertisementListViewHolder viewHolder = new CircleAdvertisementListViewHolder(view);
-        return viewHolder;
+        return new CircleAdvertisementListViewHolder(view);
     }
 }

@@ -708,12 +708,11 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
      * when empty.
      */
     private boolean mJudgeData() {
-        boolean isValue = true;
         if (TextUtils.isEmpty(content)) {
             ToastUtil.showShort(mActivity, "内容不能为空！");
             return false;
         }
-        return isValue;
+        return true;
     }
 
 
