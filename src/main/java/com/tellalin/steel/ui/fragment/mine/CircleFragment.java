@@ -139,7 +139,7 @@ public class CircleFragment extends BaseFragment implements
     private String district = "";
     private String identityID = "";
     private String keyWord = "";
-    private String isSupplySeek = "";
+    private String supplySeekType = "";
 
     /**
      * Runs only when the text is non-empty. Before the view is bound the text is kept for
@@ -218,10 +218,10 @@ public class CircleFragment extends BaseFragment implements
         map.put("size", "10");
         map.put("page", "0");
         map.put("type", "1");
-        GetBuilder postFormBuilder = OkHttpUtils
+        GetBuilder getBuilder = OkHttpUtils
                 .get()
                 .url(InterfaceUrl.getInterfaceUrl("/ad/getList"));
-        postFormBuilder
+        getBuilder
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
@@ -375,7 +375,7 @@ public class CircleFragment extends BaseFragment implements
         map.put("title", keyWord);
         map.put("district", district);
         map.put("userType", identityID);
-        map.put("type", isSupplySeek);
+        map.put("type", supplySeekType);
         map.put("status", "1");
         LogUtils.i(map.toString());
         GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/circle/getList"));
@@ -638,8 +638,8 @@ public class CircleFragment extends BaseFragment implements
             map.put("circleId", circleBean.getId());
             map.put("content", content);
             LogUtils.i(map.toString());
-            PostFormBuilder building = OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/circle/comment/add")).addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
-            building.params(map).build().execute(new StringCallback() {
+            PostFormBuilder builder = OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/circle/comment/add")).addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
+            builder.params(map).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     LogUtils.i(e.toString());
@@ -683,9 +683,9 @@ public class CircleFragment extends BaseFragment implements
         LogUtils.e("选择状态" + type);
         id_tv_select_type.setText(type);
         if ("全部".equals(type)) {
-            isSupplySeek = "";
+            supplySeekType = "";
         } else {
-            isSupplySeek = type;
+            supplySeekType = type;
         }
         supplyDemandPopupWindow.dismiss();
         refresh();
