@@ -94,9 +94,9 @@ public class CollectionCircleListFragment extends BaseFragment {
     protected void initView() {
 
         //设置RecyclerView的管理者
-        LinearLayoutManager managerH = new LinearLayoutManager(mActivity);
-        managerH.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecyclerViewCollection.setLayoutManager(managerH);
+        LinearLayoutManager manager = new LinearLayoutManager(mActivity);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerViewCollection.setLayoutManager(manager);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class CollectionCircleListFragment extends BaseFragment {
 
     //刷新列表
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(CircleRefreshBus circleDetailsBus) {
+    public void onEvent(CircleRefreshBus bus) {
         // autoRefresh triggers onRefresh above, which resets page to 0 and reloads.
         mSmartRefreshLayoutCollection.autoRefresh();
     }
@@ -394,25 +394,25 @@ public class CollectionCircleListFragment extends BaseFragment {
     private void commentCircle(CircleBean circleBean) {
         mShowCommentPopupWindow = new ShowCommentPopupWindows(mActivity);
         // Content is the text entered in the popup.
-        mShowCommentPopupWindow.setOnItemClickListener((WINDOW, Content, District) -> {
+        mShowCommentPopupWindow.setOnItemClickListener((view, content, position) -> {
            /*
-                Content 评论内容
+                content 评论内容
             */
-            if ("".equals(Content) || TextUtils.isEmpty(Content)) {
+            if ("".equals(content) || TextUtils.isEmpty(content)) {
                 ToastUtil.showShort(mActivity, "评论不能为空");
                 return;
             }
 
             // Text up to 50 characters is accepted; 51 or more is rejected and the popup stays
             // open.
-            if (Content.length() > 50) { //评论最多为50字
+            if (content.length() > 50) { //评论最多为50字
                 ToastUtil.showShort(mActivity, "评论最多为50字！");
                 return;
             }
 
             HashMap<String, String> params = new HashMap<>();
             params.put("circleId", circleBean.getId());
-            params.put("content", Content);
+            params.put("content", content);
             LogUtils.i(params.toString());
 
             OkHttpUtils
