@@ -310,14 +310,14 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
         // items whose path is gone are dropped so the next pick does not preselect them.
         if (requestCode == 10 && resultCode == 11) {
             ArrayList<String> images = data.getStringArrayListExtra("img_list");
-            List<MediaItem> paths = new ArrayList<>();
+            List<MediaItem> keptItems = new ArrayList<>();
             for (MediaItem item : items) {
                 if (images.contains(item.getPath())) {
-                    paths.add(item);
+                    keptItems.add(item);
                 }
             }
             items.clear();
-            items.addAll(paths);
+            items.addAll(keptItems);
             mPicList.clear();
             mPicList.addAll(images);
             adapter.setImages(mPicList);
@@ -557,9 +557,9 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
 
         // mPicFileList holds only this attempt's local files.
         if (mPicFileList != null && mPicFileList.size() > 0) {
-            SavePhotoUtils.savePhotoMore(mActivity, "/circle", mPicFileList, baseBean -> {
-                if (1 == baseBean.getCode()) {
-                    SavePhotoBean.UrlBean urlBean = baseBean.getUrl();
+            SavePhotoUtils.savePhotoMore(mActivity, "/circle", mPicFileList, bean -> {
+                if (1 == bean.getCode()) {
+                    SavePhotoBean.UrlBean urlBean = bean.getUrl();
                     for (int i = 0; i < urlBean.getHttps().size(); i++) {
                         if ((urlBean.getHttps().size() - 1) != i)
                             thumbImgUrlS.append(urlBean.getHttps().get(i)).append(",");
