@@ -646,12 +646,12 @@ public class CircleReleaseActivity1 extends MyBaseActivity implements View.OnCli
                         // no message.
                         radishDialog.dismiss();
                         LogUtils.i(response);
-                        BaseBean parseObject = JSON.parseObject(response, BaseBean.class);
-                        if ("000".equals(parseObject.getCode())) {
+                        BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
+                        if ("000".equals(baseBean.getCode())) {
                             // Data "32" shows a review-pending dialog and finishes only when
                             // confirm is tapped; any other data finishes at once. Both paths post
                             // a refresh event.
-                            if ("32".equals(parseObject.getData())) {
+                            if ("32".equals(baseBean.getData())) {
                                 GeneralDialog generalDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
                                 generalDialog.setTitleTxt("发布成功");
                                 generalDialog.setContentTxt("产品已发布，请耐心等待客服审核，审核通过后会在相应版块展示！");
@@ -666,7 +666,7 @@ public class CircleReleaseActivity1 extends MyBaseActivity implements View.OnCli
                                 generalDialog.show();
                                 EventBus.getDefault().post(new CircleRefreshBus());
                             } else {
-                                ToastUtil.showShort(mActivity, parseObject.getMessage());
+                                ToastUtil.showShort(mActivity, baseBean.getMessage());
                                 finish();
                                 EventBus.getDefault().post(new CircleRefreshBus());
                             }
