@@ -513,7 +513,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                         // other code ends the wait with a failure toast and the chain goes no
                         // further.
                         if(1 == savePhotoBean.getCode()) {
-                            videoUrl = (String) savePhotoBean.getUrl().getHttps().get(0);
+                            videoUrl = savePhotoBean.getUrl().getHttps().get(0);
                             uploadVideoImage();
                         } else {
                             radishDialog.dismiss();
@@ -540,7 +540,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                 @Override
                 public void onPhotoCallBack(SavePhotoBean savePhotoBean) {
                     if (savePhotoBean != null && 1 == savePhotoBean.getCode()) {
-                        videoPic = (String) savePhotoBean.getUrl().getHttps().get(0);
+                        videoPic = savePhotoBean.getUrl().getHttps().get(0);
                         uploadPictures();
                     } else {
                         radishDialog.dismiss();
@@ -676,7 +676,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                                 GeneralDialog generalDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
                                 generalDialog.setTitleTxt("发布成功");
                                 generalDialog.setContentTxt("产品已发布，请耐心等待客服审核，审核通过后会在相应版块展示！");
-                                generalDialog.setCure(8);
+                                generalDialog.setCure(View.GONE);
                                 generalDialog.setYesTxt("确定");
                                 generalDialog.setOnSureButtonClickListener(dialog1 -> {
                                     dialog1.dismiss();
@@ -708,12 +708,11 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
      * when empty.
      */
     private boolean mJudgeData() {
-        boolean isValue = true;
         if (TextUtils.isEmpty(content)) {
             ToastUtil.showShort(mActivity, "内容不能为空！");
             return false;
         }
-        return isValue;
+        return true;
     }
 
 

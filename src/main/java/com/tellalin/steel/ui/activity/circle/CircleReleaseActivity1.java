@@ -514,7 +514,7 @@ public class CircleReleaseActivity1 extends MyBaseActivity implements View.OnCli
             SavePhotoUtils.saveFile(videoFile, "/video/circle", savePhotoBean -> {
                 if (null != savePhotoBean) {
                     if (1 == savePhotoBean.getCode()) {
-                        videoUrl = (String) savePhotoBean.getUrl().getHttps().get(0);
+                        videoUrl = savePhotoBean.getUrl().getHttps().get(0);
                         uploadVideoImage();
                     } else {
                         radishDialog.dismiss();
@@ -533,7 +533,7 @@ public class CircleReleaseActivity1 extends MyBaseActivity implements View.OnCli
             SavePhotoUtils.savePhoto(videoImageFile, "/video/circle", savePhotoBean -> {
                 // A null or unsuccessful result stops the chain and ends the wait with a toast.
                 if (null != savePhotoBean && 1 == savePhotoBean.getCode()) {
-                    videoPic = (String) savePhotoBean.getUrl().getHttps().get(0);
+                    videoPic = savePhotoBean.getUrl().getHttps().get(0);
                     uploadPictures();
                 } else {
                     radishDialog.dismiss();
@@ -646,16 +646,16 @@ public class CircleReleaseActivity1 extends MyBaseActivity implements View.OnCli
                         // no message.
                         radishDialog.dismiss();
                         LogUtils.i(response);
-                        BaseBean parseObject = JSON.parseObject(response, BaseBean.class);
-                        if ("000".equals(parseObject.getCode())) {
+                        BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
+                        if ("000".equals(baseBean.getCode())) {
                             // Data "32" shows a review-pending dialog and finishes only when
                             // confirm is tapped; any other data finishes at once. Both paths post
                             // a refresh event.
-                            if ("32".equals(parseObject.getData())) {
+                            if ("32".equals(baseBean.getData())) {
                                 GeneralDialog generalDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
                                 generalDialog.setTitleTxt("发布成功");
                                 generalDialog.setContentTxt("产品已发布，请耐心等待客服审核，审核通过后会在相应版块展示！");
-                                generalDialog.setCure(8);
+                                generalDialog.setCure(View.GONE);
                                 generalDialog.setYesTxt("确定");
                                 generalDialog.setOnSureButtonClickListener(dialog -> {
                                     //点击确定按钮
@@ -666,7 +666,7 @@ public class CircleReleaseActivity1 extends MyBaseActivity implements View.OnCli
                                 generalDialog.show();
                                 EventBus.getDefault().post(new CircleRefreshBus());
                             } else {
-                                ToastUtil.showShort(mActivity, parseObject.getMessage());
+                                ToastUtil.showShort(mActivity, baseBean.getMessage());
                                 finish();
                                 EventBus.getDefault().post(new CircleRefreshBus());
                             }

@@ -94,9 +94,9 @@ public class CollectionCircleListFragment extends BaseFragment {
     protected void initView() {
 
         //设置RecyclerView的管理者
-        LinearLayoutManager managerH = new LinearLayoutManager(mActivity);
-        managerH.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecyclerViewCollection.setLayoutManager(managerH);
+        LinearLayoutManager manager = new LinearLayoutManager(mActivity);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerViewCollection.setLayoutManager(manager);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class CollectionCircleListFragment extends BaseFragment {
 
     //刷新列表
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(CircleRefreshBus circleDetailsBus) {
+    public void onEvent(CircleRefreshBus bus) {
         // autoRefresh triggers onRefresh above, which resets page to 0 and reloads.
         mSmartRefreshLayoutCollection.autoRefresh();
     }
@@ -253,14 +253,14 @@ public class CollectionCircleListFragment extends BaseFragment {
         CircleBean circleBean = collectionCircleListBus.getEntity();
         // Type 1 shares, 2 collects, 3 comments and 4 deletes. Any other value does nothing.
         switch (collectionCircleListBus.getType()) {
-            case 1: //分享
+            case CollectionCircleListBus.CIRCLE_SHARE: //分享
                 LogUtils.i("分享");
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
                 share(circleBean);
                 break;
-            case 2://收藏
+            case CollectionCircleListBus.CIRCLE_COLLECT://收藏
                 LogUtils.i("收藏");
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
@@ -269,7 +269,7 @@ public class CollectionCircleListFragment extends BaseFragment {
                     collectCircle(circleBean);
                 }
                 break;
-            case 3://评论
+            case CollectionCircleListBus.CIRCLE_COMMENT://评论
                 LogUtils.i("评论");
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
@@ -279,7 +279,7 @@ public class CollectionCircleListFragment extends BaseFragment {
                 }
                 break;
 
-            case 4://删除
+            case CollectionCircleListBus.CIRCLE_DELETE://删除
                 LogUtils.i("删除圈子");
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
@@ -394,25 +394,25 @@ public class CollectionCircleListFragment extends BaseFragment {
     private void commentCircle(CircleBean circleBean) {
         mShowCommentPopupWindow = new ShowCommentPopupWindows(mActivity);
         // Content is the text entered in the popup.
-        mShowCommentPopupWindow.setOnItemClickListener((WINDOW, Content, District) -> {
+        mShowCommentPopupWindow.setOnItemClickListener((view, content, position) -> {
            /*
-                Content 评论内容
+                content 评论内容
             */
-            if ("".equals(Content) || TextUtils.isEmpty(Content)) {
+            if ("".equals(content) || TextUtils.isEmpty(content)) {
                 ToastUtil.showShort(mActivity, "评论不能为空");
                 return;
             }
 
             // Text up to 50 characters is accepted; 51 or more is rejected and the popup stays
             // open.
-            if (Content.length() > 50) { //评论最多为50字
+            if (content.length() > 50) { //评论最多为50字
                 ToastUtil.showShort(mActivity, "评论最多为50字！");
                 return;
             }
 
             HashMap<String, String> params = new HashMap<>();
             params.put("circleId", circleBean.getId());
-            params.put("content", Content);
+            params.put("content", content);
             LogUtils.i(params.toString());
 
             OkHttpUtils
