@@ -190,7 +190,7 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
         });
         HashMap<String, String> params = new HashMap<>();
         params.put("page", "0");
-        params.put("size", "2147483647");
+        params.put("size", Integer.MAX_VALUE + "");
         OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/user/userType/getList")).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -209,7 +209,7 @@ public class CircleFragment extends BaseFragment implements
         // response arrives later.
         refresh = true;
         loadSupplyDemandAdvertisement();
-        new SetAdvertisementViewUtil(mActivity, banner, 5, 2).loadSupplyDemandAdvertisement("5", "2147483647");
+        new SetAdvertisementViewUtil(mActivity, banner, 5, 2).loadSupplyDemandAdvertisement("5", Integer.MAX_VALUE + "");
     }
 
     private void loadSupplyDemandAdvertisement() {
